@@ -156,7 +156,7 @@ public class BindPhoneActivity extends BaseActivity {
         obj.addProperty("mobile", mobile);
 
         PersonalNetwork personalNetwork = AppUtil.getHttpRestService(PersonalNetwork.class);
-        personalNetwork.bindMobile(new DataBean<JsonElement>(obj), new ResponseHandler<DataBean<JsonElement>>() {
+        personalNetwork.bindMobile(new DataBean<>(obj), new ResponseHandler<DataBean<JsonElement>>() {
             @Override
             public void success(DataBean<JsonElement> jsonElementDataBean, Response response) {
                 // If the busy dialog was cancelled, the reply is dropped and the flag is cleared

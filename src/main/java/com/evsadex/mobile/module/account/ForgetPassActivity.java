@@ -147,7 +147,7 @@ public class ForgetPassActivity  extends BaseActivity {
         ob.addProperty("password",StringUtil.digest(newPass) );
 
         AuthNetwork authNetwork = AppUtil.getHttpRestService(AuthNetwork.class);
-        authNetwork.modifyPassByToken(new DataBean<JsonElement>(ob), new ResponseHandler<DataBean<JsonElement>>(){
+        authNetwork.modifyPassByToken(new DataBean<>(ob), new ResponseHandler<DataBean<JsonElement>>(){
 
             @Override
             public void success(DataBean<JsonElement> jsonDataBean, Response response) {

@@ -94,7 +94,7 @@ public class InitSettingActivity extends BaseActivity {
             JsonObject obj = new JsonObject();
             obj.addProperty("password", StringUtil.digest(pass));
             PersonalNetwork personalNetwork = AppUtil.getHttpRestService(PersonalNetwork.class);
-            personalNetwork.modifyPass(new DataBean<JsonElement>(obj), new ResponseHandler<DataBean<JsonElement>>() {
+            personalNetwork.modifyPass(new DataBean<>(obj), new ResponseHandler<DataBean<JsonElement>>() {
                 @Override
                 public void success(DataBean<JsonElement> result, Response response) {
                     busyDialog.hide();

@@ -65,7 +65,7 @@ public class ModifyPassActivity extends BaseActivity {
         JsonObject obj = new JsonObject();
         obj.addProperty("password", StringUtil.digest(newPass));
         PersonalNetwork personalNetwork = AppUtil.getHttpRestService(PersonalNetwork.class);
-        personalNetwork.modifyPass(new DataBean<JsonElement>(obj), new ResponseHandler<DataBean<JsonElement>>() {
+        personalNetwork.modifyPass(new DataBean<>(obj), new ResponseHandler<DataBean<JsonElement>>() {
             @Override
             public void success(DataBean<JsonElement> result, Response response) {
                 if (busyDialog.isCancel()) {

@@ -164,6 +164,9 @@ public class SignatureActivity extends BaseActivity {
         // Clear and save are enabled only while the pad holds strokes.
         signaturePad.setOnSignedListener(new SignaturePad.OnSignedListener() {
             @Override
+            public void onStartSigning() {
+            }
+            @Override
             public void onSigned() {
                 btnClear.setEnabled(true);
                 btnSave.setEnabled(true);

@@ -146,7 +146,7 @@ public class StoreVisitDialog implements View.OnClickListener {
     public void setImagePath(String imagePath) {
         if (StringUtil.isEmpty(imagePath)) {
             tvTakePic.setVisibility(View.VISIBLE);
-            sdvPicture.setImageURI(null);
+            sdvPicture.setImageURI((Uri) null);
         } else {
             tvTakePic.setVisibility(View.GONE);
             if (imagePath.contains(File.separator)) {
