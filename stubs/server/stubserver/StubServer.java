@@ -1,0 +1,248 @@
+/*
+ * Stand-in for the app's backend server (not available here): a small HTTP server on loopback
+ * that does the real work of the endpoints the app calls, on seed data from seed/*.json. Answers
+ * use the app's envelope {"data":…,"errors":…}, with snake_case keys; a business error is
+ * {"errors":{"err":"…"}} with status 200, a missing session is status 401.
+ */
+package stubserver;
+
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+public class StubServer {
+
+    /** What one endpoint does with a request. */
+    interface Handler {
+        Object handle(Request request) throws ApiException;
+    }
+
+    /** A request as the handlers see it: query, body, and the session's user. */
+    static final class Request {
+        final Map<String, String> query;
+        final JsonElement body;
+        final JsonObject user;
+        final String path;
+        final String sessionId;
+
+        Request(String path, Map<String, String> query, JsonElement body, JsonObject user, String sessionId) {
+            this.path = path;
+            this.sessionId = sessionId;
+            this.query = query;
+            this.body = body;
+            this.user = user;
+        }
+
+        /** The "data" of a {"data":…} body. */
+        JsonElement data() {
+            return body != null && body.isJsonObject() ? body.getAsJsonObject().get("data") : null;
+        }
+
+        String dataString(String key) {
+            JsonElement data = data();
+            JsonElement value = data != null && data.isJsonObject() ? data.getAsJsonObject().get(key) : null;
+            return value == null || value.isJsonNull() ? null : value.getAsString();
+        }
+    }
+
+    /** A business error, answered as {"errors":{"err":message}}, or a bare status. */
+    static final class ApiException extends Exception {
+        final int status;
+
+        ApiException(String message) {
+            this(200, message);
+        }
+
+        ApiException(int status, String message) {
+            super(message);
+            this.status = status;
+        }
+    }
+
+    static final Gson GSON = new GsonBuilder().serializeNulls()
+            .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+            .setDateFormat("yyyy-MM-dd HH:mm:ss").create();
+
+    private static final String SESSION_COOKIE = "EVSADEX_SID";
+
+    private final HttpServer http;
+    private final Map<String, Handler> routes = new LinkedHashMap<>();
+    private final Map<String, Handler> protectedRoutes = new LinkedHashMap<>();
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    final Accounts accounts;
+
+    public StubServer(int port) throws IOException {
+        accounts = new Accounts(this);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r, "stub-server");
+            thread.setDaemon(true);
+            return thread;
+        }));
+        http.createContext("/", this::serve);
+        accounts.register();
+    }
+
+    public StubServer start() {
+        http.start();
+        return this;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The texts sent to a phone number, oldest first: what its owner reads. */
+    public java.util.List<String> messagesTo(String receiver) {
+        return accounts.messagesTo(receiver);
+    }
+
+    public String rootUrl() {
+        return "http://localhost:" + http.getAddress().getPort();
+    }
+
+    /** An endpoint open to everyone, e.g. "GET /api1/auth/secret". */
+    void route(String methodAndPath, Handler handler) {
+        routes.put(methodAndPath, handler);
+    }
+
+    /** An endpoint that needs a logged-in session. */
+    void routeForUser(String methodAndPath, Handler handler) {
+        protectedRoutes.put(methodAndPath, handler);
+    }
+
+    String openSession(String userId) {
+        String sessionId = java.util.UUID.randomUUID().toString();
+        sessions.put(sessionId, userId);
+        return sessionId;
+    }
+
+    private String sessionId(HttpExchange exchange) {
+        String cookies = exchange.getRequestHeaders().getFirst("Cookie");
+        if (cookies != null) {
+            for (String cookie : cookies.split(";")) {
+                String[] pair = cookie.trim().split("=", 2);
+                if (pair.length == 2 && pair[0].equals(SESSION_COOKIE)) {
+                    return pair[1];
+                }
+            }
+        }
+        return null;
+    }
+
+    void endSession(Request request) {
+        sessions.remove(request.sessionId);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            String key = exchange.getRequestMethod() + " " + path;
+            Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+            JsonElement body = readBody(exchange.getRequestBody());
+            String sessionId = sessionId(exchange);
+            String userId = sessionId == null ? null : sessions.get(sessionId);
+            JsonObject user = userId == null ? null : accounts.byId(userId);
+
+            Handler handler = routes.get(key);
+            if (handler == null && protectedRoutes.containsKey(key)) {
+                if (user == null) {
+                    send(exchange, 401, "{\"data\":null,\"errors\":{\"err\":\"未登录\"}}");
+                    return;
+                }
+                handler = protectedRoutes.get(key);
+            }
+            if (handler == null) {
+                send(exchange, 404, "{\"data\":null,\"errors\":{\"err\":\"not found\"}}");
+                return;
+            }
+            Object data = handler.handle(new Request(path, query, body, user, sessionId));
+            if (data instanceof Session) {
+                Session session = (Session) data;
+                exchange.getResponseHeaders().add("Set-Cookie",
+                        SESSION_COOKIE + "=" + openSession(session.userId) + "; Path=/");
+                data = session.data;
+            }
+            JsonObject envelope = new JsonObject();
+            envelope.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+            envelope.add("errors", JsonNull.INSTANCE);
+            send(exchange, 200, GSON.toJson(envelope));
+        } catch (ApiException e) {
+            JsonObject errors = new JsonObject();
+            errors.addProperty("err", e.getMessage());
+            JsonObject envelope = new JsonObject();
+            envelope.add("data", JsonNull.INSTANCE);
+            envelope.add("errors", errors);
+            send(exchange, e.status, GSON.toJson(envelope));
+        } catch (RuntimeException e) {
+            send(exchange, 500, "{\"data\":null,\"errors\":{\"err\":\"" + e + "\"}}");
+        }
+    }
+
+    /** Data to answer with, and the user whose session the answer opens. */
+    static final class Session {
+        final String userId;
+        final Object data;
+
+        Session(String userId, Object data) {
+            this.userId = userId;
+            this.data = data;
+        }
+    }
+
+    private static Map<String, String> parseQuery(String rawQuery) throws IOException {
+        Map<String, String> query = new LinkedHashMap<>();
+        if (rawQuery != null) {
+            for (String pair : rawQuery.split("&")) {
+                String[] parts = pair.split("=", 2);
+                query.put(URLDecoder.decode(parts[0], "UTF-8"), parts.length > 1 ? URLDecoder.decode(parts[1], "UTF-8") : "");
+            }
+        }
+        return query;
+    }
+
+    private static JsonElement readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            bytes.write(buffer, 0, n);
+        }
+        String text = new String(bytes.toByteArray(), StandardCharsets.UTF_8).trim();
+        return text.startsWith("{") || text.startsWith("[") ? JsonParser.parseString(text) : null;
+    }
+
+    private static void send(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** A seed file of this folder, as parsed JSON. */
+    static JsonElement seed(String name) {
+        InputStream in = StubServer.class.getResourceAsStream("seed/" + name);
+        return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8));
+    }
+}
