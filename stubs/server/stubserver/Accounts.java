@@ -69,6 +69,10 @@ class Accounts {
         return null;
     }
 
+    void setField(String loginName, String field, JsonElement value) {
+        by("login_name", loginName).add(field, value);
+    }
+
     /** The messages sent to a phone, newest last: what its owner would read. */
     List<String> messagesTo(String receiver) {
         List<String> texts = new ArrayList<>();

@@ -88,11 +88,16 @@ public class StubServer {
     private final HttpServer http;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Map<String, Handler> protectedRoutes = new LinkedHashMap<>();
+    private final Map<String, Handler> protectedPrefixes = new LinkedHashMap<>();
+    private final java.util.List<String> requestLog = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final Map<String, Integer> failures = new ConcurrentHashMap<>();
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     final Accounts accounts;
+    final Tables tables;
 
     public StubServer(int port) throws IOException {
         accounts = new Accounts(this);
+        tables = new Tables(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "stub-server");
@@ -101,6 +106,7 @@ public class StubServer {
         }));
         http.createContext("/", this::serve);
         accounts.register();
+        tables.register();
     }
 
     public StubServer start() {
@@ -117,6 +123,26 @@ public class StubServer {
         return accounts.messagesTo(receiver);
     }
 
+    /** Every request so far, as "METHOD /path?query", oldest first. */
+    public java.util.List<String> requests() {
+        return new java.util.ArrayList<>(requestLog);
+    }
+
+    /** The next request for this "METHOD /path" fails with the HTTP status, as an outage would. */
+    public void failNext(String methodAndPath, int status) {
+        failures.put(methodAndPath, status);
+    }
+
+    /** Changes or adds rows of a business table, as the back office would; the table's change date moves on. */
+    public void putRows(String table, String keyField, java.util.List<JsonObject> rows) {
+        tables.put(table, keyField, rows);
+    }
+
+    /** Changes a field of an account, as the back office would (e.g. its prohibited goods). */
+    public void setUserField(String loginName, String field, JsonElement value) {
+        accounts.setField(loginName, field, value);
+    }
+
     public String rootUrl() {
         return "http://localhost:" + http.getAddress().getPort();
     }
@@ -124,6 +150,11 @@ public class StubServer {
     /** An endpoint open to everyone, e.g. "GET /api1/auth/secret". */
     void route(String methodAndPath, Handler handler) {
         routes.put(methodAndPath, handler);
+    }
+
+    /** Endpoints under a path prefix that need a logged-in session, e.g. "GET /api1/x/" for /api1/x/{name}. */
+    void routePrefixForUser(String methodAndPrefix, Handler handler) {
+        protectedPrefixes.put(methodAndPrefix, handler);
     }
 
     /** An endpoint that needs a logged-in session. */
@@ -164,13 +195,25 @@ public class StubServer {
             String userId = sessionId == null ? null : sessions.get(sessionId);
             JsonObject user = userId == null ? null : accounts.byId(userId);
 
+            requestLog.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+            Integer failure = failures.remove(key);
+            if (failure != null) {
+                send(exchange, failure, "{\"data\":null,\"errors\":{\"err\":\"server error\"}}");
+                return;
+            }
             Handler handler = routes.get(key);
-            if (handler == null && protectedRoutes.containsKey(key)) {
+            Handler guarded = protectedRoutes.get(key);
+            for (Map.Entry<String, Handler> prefix : protectedPrefixes.entrySet()) {
+                if (guarded == null && key.startsWith(prefix.getKey())) {
+                    guarded = prefix.getValue();
+                }
+            }
+            if (handler == null && guarded != null) {
                 if (user == null) {
                     send(exchange, 401, "{\"data\":null,\"errors\":{\"err\":\"未登录\"}}");
                     return;
                 }
-                handler = protectedRoutes.get(key);
+                handler = guarded;
             }
             if (handler == null) {
                 send(exchange, 404, "{\"data\":null,\"errors\":{\"err\":\"not found\"}}");

@@ -8,6 +8,11 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.evsadex.mobile.common.AppUtil;
+import com.evsadex.mobile.event.CommonEvent;
+import com.evsadex.mobile.event.EventType;
+import com.evsadex.mobile.module.account.LoginActivity;
+import com.evsadex.mobile.module.homepage.SplashActivity;
 import com.facebook.soloader.SoLoader;
 
 import org.junit.BeforeClass;
@@ -20,6 +25,9 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+import java.util.TimeZone;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -39,8 +47,24 @@ public abstract class AppTestBase {
 
     protected static StubServer server;
 
+    /** Records the types of the CommonEvents the app posts. */
+    public static class EventLog {
+        public final List<EventType> seen = new CopyOnWriteArrayList<>();
+
+        public void onEvent(CommonEvent event) {
+            seen.add(event.getType());
+        }
+
+        public EventLog listen() {
+            AppUtil.getEventBus().register(this);
+            return this;
+        }
+    }
+
     @BeforeClass
     public static void setUpHost() throws Exception {
+        // a device in the app's home time zone, like its server
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
         SoLoader.setInTestMode();
         if (server == null) {
             server = new StubServer(0).start();
@@ -56,6 +80,18 @@ public abstract class AppTestBase {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
         shadowOf(manager).setActiveNetworkInfo(wifi);
+    }
+
+    /** Starts the app and logs in from the login screen it opens; returns the running splash screen. */
+    protected static ActivityController<SplashActivity> startAndLogIn(String loginName, String password) {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        bringBack(splash);
+        LoginActivity login = nextScreen(LoginActivity.class);
+        type(login, R.id.login_name, loginName);
+        type(login, R.id.login_pass, password);
+        click(login, R.id.login);
+        bringBack(splash);
+        return splash;
     }
 
     /** Runs the main thread until the condition holds, for at most ten seconds. */

@@ -13,18 +13,14 @@ import static org.junit.Assert.assertEquals;
 
 public class FirstLoginPasswordTest extends AppTestBase {
 
-    private static void logIn(String name, String password) {
-        LoginActivity login = nextScreen(LoginActivity.class);
-        type(login, R.id.login_name, name);
-        type(login, R.id.login_pass, password);
-        click(login, R.id.login);
-    }
-
     @Test
     public void firstLoginSetsAPasswordThatTheNextLoginUses() {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         bringBack(splash);
-        logIn("manager", "manage456");
+        LoginActivity login = nextScreen(LoginActivity.class);
+        type(login, R.id.login_name, "manager");
+        type(login, R.id.login_pass, "manage456");
+        click(login, R.id.login);
 
         InitSettingActivity init = nextScreen(InitSettingActivity.class);
         click(init, R.id.action_tv_right);

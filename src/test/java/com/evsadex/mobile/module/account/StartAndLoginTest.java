@@ -2,19 +2,15 @@ package com.evsadex.mobile.module.account;
 
 import com.evsadex.mobile.AppTestBase;
 import com.evsadex.mobile.R;
-import com.evsadex.mobile.common.AppUtil;
-import com.evsadex.mobile.event.CommonEvent;
 import com.evsadex.mobile.event.EventType;
 import com.evsadex.mobile.model.AccountModel;
 import com.evsadex.mobile.model.AppModel;
+import com.evsadex.mobile.module.homepage.MainActivity;
 import com.evsadex.mobile.module.homepage.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,21 +18,12 @@ import static org.junit.Assert.assertTrue;
 
 public class StartAndLoginTest extends AppTestBase {
 
-    /** Records the sync events the app posts. */
-    public static class SyncEvents {
-        final List<EventType> seen = new CopyOnWriteArrayList<>();
-
-        public void onEvent(CommonEvent event) {
-            seen.add(event.getType());
-        }
-    }
-
     @Test
     public void startWithoutUserOpensLoginAndTheRightPasswordStartsTheSync() {
         useWifi();
-        SyncEvents events = new SyncEvents();
+        EventLog events = new EventLog();
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        AppUtil.getEventBus().register(events);
+        events.listen();
 
         // the version check finds the app current and hands back to the splash screen
         bringBack(splash);
@@ -57,13 +44,17 @@ public class StartAndLoginTest extends AppTestBase {
 
         assertStored();
 
-        // the next start of the app logs the stored user in again in the background
+        // the next start of the app (a new process: not logged in yet) logs the stored user in
+        // again in the background, then goes on with the data it loaded
+        nextIntent(MainActivity.class);
         AppModel.INSTANCE.getAccountModel().setLogined(false);
-        events.seen.clear();
+        int before = server.requests().size();
         ActivityController<SplashActivity> restart = Robolectric.buildActivity(SplashActivity.class).setup();
         bringBack(restart);
-        waitUntil("the sync after the background login", () -> events.seen.contains(EventType.SYNC_TASKS_BEGIN));
+        nextIntent(MainActivity.class);
         assertTrue(AppModel.INSTANCE.getAccountModel().isLogined());
+        assertTrue(server.requests().subList(before, server.requests().size()).stream()
+                .anyMatch(request -> request.startsWith("GET /api1/auth/token?login_name=salesman")));
         assertStored();
     }
 
