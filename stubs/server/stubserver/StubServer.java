@@ -94,10 +94,12 @@ public class StubServer {
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     final Accounts accounts;
     final Tables tables;
+    final Reports reports;
 
     public StubServer(int port) throws IOException {
         accounts = new Accounts(this);
         tables = new Tables(this);
+        reports = new Reports(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "stub-server");
@@ -107,6 +109,7 @@ public class StubServer {
         http.createContext("/", this::serve);
         accounts.register();
         tables.register();
+        reports.register();
     }
 
     public StubServer start() {

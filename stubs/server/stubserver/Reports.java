@@ -1,0 +1,69 @@
+/*
+ * Part of the stand-in for the app's backend server: the manager's report figures, computed from
+ * the business tables of the user's agent.
+ */
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+class Reports {
+
+    private final StubServer server;
+
+    Reports(StubServer server) {
+        this.server = server;
+    }
+
+    private List<JsonObject> rows(String table, StubServer.Request request, Map<String, String> where) throws StubServer.ApiException {
+        return server.tables.select(server.tables.table(table), request.user, where);
+    }
+
+    /** This month's bills: sale_date from the 1st of the month on. */
+    private List<JsonObject> billsOfThisMonth(StubServer.Request request) throws StubServer.ApiException {
+        Map<String, String> where = new HashMap<>();
+        where.put("where[__exps][0][0]", "sale_date");
+        where.put("where[__exps][0][1]", ">=");
+        where.put("where[__exps][0][2]", Tables.now().substring(0, 8) + "01 00:00:00");
+        return rows("t_sales_bill", request, where);
+    }
+
+    void register() {
+        server.routeForUser("GET /api1/report/sales/month/current", request -> {
+            double total = 0;
+            for (JsonObject bill : billsOfThisMonth(request)) {
+                total += bill.getAsJsonObject("main").get("total").getAsDouble();
+            }
+            return total;
+        });
+        server.routeForUser("GET /api1/report/store_order_count/month/current", request -> {
+            Set<String> stores = new HashSet<>();
+            for (JsonObject bill : billsOfThisMonth(request)) {
+                stores.add(bill.getAsJsonObject("main").get("customer_id").getAsString());
+            }
+            return stores.size();
+        });
+        // the stock's worth at the default price set's prices
+        server.routeForUser("GET /api1/report/inv/amount", request -> {
+            Map<String, Double> prices = new HashMap<>();
+            for (JsonObject relation : rows("t_goods_price_set_relation", request, new HashMap<>())) {
+                if (relation.get("price_set_id").getAsString().equals("ps1")) {
+                    prices.put(relation.get("goods_id").getAsString(), relation.get("sales_price").getAsDouble());
+                }
+            }
+            double worth = 0;
+            for (JsonObject amount : rows("t_inv_goods_available_amount", request, new HashMap<>())) {
+                Double price = prices.get(amount.get("goods_id").getAsString());
+                worth += price == null ? 0 : price * amount.get("available_amount").getAsInt();
+            }
+            return worth;
+        });
+        // no offline goods-image package is published yet
+        server.routeForUser("GET /api1/image/zip/goods", request -> null);
+    }
+}
