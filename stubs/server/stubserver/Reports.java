@@ -63,6 +63,49 @@ class Reports {
             }
             return worth;
         });
+        // stores ordered from in each month of this year so far
+        server.routeForUser("GET /api1/report/store_order_count/month", request -> {
+            String now = Tables.now();
+            int month = Integer.parseInt(now.substring(5, 7));
+            List<JsonObject> months = new java.util.ArrayList<>();
+            for (int m = 1; m <= month; m++) {
+                String yearMonth = now.substring(0, 5) + String.format("%02d", m);
+                Set<String> stores = new HashSet<>();
+                for (JsonObject bill : rows("t_sales_bill", request, new HashMap<>())) {
+                    if (bill.getAsJsonObject("main").get("sale_date").getAsString().startsWith(yearMonth)) {
+                        stores.add(bill.getAsJsonObject("main").get("customer_id").getAsString());
+                    }
+                }
+                JsonObject entry = new JsonObject();
+                entry.addProperty("amount", stores.size());
+                entry.addProperty("extract_date", yearMonth);
+                months.add(entry);
+            }
+            return months;
+        });
+        // sales per month: all of last year, and this year so far
+        server.routeForUser("GET /api1/report/sales/yoy", request -> {
+            String now = Tables.now();
+            int year = Integer.parseInt(now.substring(0, 4));
+            int month = Integer.parseInt(now.substring(5, 7));
+            double[] last = new double[12];
+            double[] current = new double[month];
+            for (JsonObject bill : rows("t_sales_bill", request, new HashMap<>())) {
+                JsonObject main = bill.getAsJsonObject("main");
+                String date = main.get("sale_date").getAsString();
+                int billYear = Integer.parseInt(date.substring(0, 4));
+                int billMonth = Integer.parseInt(date.substring(5, 7));
+                if (billYear == year - 1) {
+                    last[billMonth - 1] += main.get("total").getAsDouble();
+                } else if (billYear == year && billMonth <= month) {
+                    current[billMonth - 1] += main.get("total").getAsDouble();
+                }
+            }
+            JsonObject yoy = new JsonObject();
+            yoy.add("last", StubServer.GSON.toJsonTree(last));
+            yoy.add("current", StubServer.GSON.toJsonTree(current));
+            return yoy;
+        });
         // no offline goods-image package is published yet
         server.routeForUser("GET /api1/image/zip/goods", request -> null);
     }

@@ -26,6 +26,8 @@ public class BaseActivity extends FragmentActivity {
 
     private static final List<Activity> openActivities = new ArrayList<>();
 
+    private boolean actionBarHidden;
+
     @InjectView(R.id.rl_action_bar) protected View actionBar;
     @InjectView(R.id.action_title) protected TextView actionTitle;
     @InjectView(R.id.action_sub_title) protected TextView actionSubTitle;
@@ -77,6 +79,7 @@ public class BaseActivity extends FragmentActivity {
         ButterKnife.inject(this);
         actionIBBack.setOnClickListener(v -> finish());
         actionTitle.setText(getTitle());
+        actionBar.setVisibility(actionBarHidden ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -87,8 +90,12 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
+    /** Hides the title bar, also when called before setContentView. */
     protected void hideActionBar() {
-        actionBar.setVisibility(View.GONE);
+        actionBarHidden = true;
+        if (actionBar != null) {
+            actionBar.setVisibility(View.GONE);
+        }
     }
 
     protected void setTVRight(int resId) {
