@@ -47,10 +47,6 @@ public class ScrollerNumberPicker extends View {
         }
     }
 
-    public int getSelected() {
-        return selected;
-    }
-
     private float rowHeight() {
         return paint.getTextSize() * 2;
     }

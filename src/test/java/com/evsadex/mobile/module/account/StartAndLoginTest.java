@@ -12,6 +12,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,8 +55,10 @@ public class StartAndLoginTest extends AppTestBase {
         bringBack(restart);
         nextIntent(MainActivity.class);
         assertTrue(AppModel.INSTANCE.getAccountModel().isLogined());
-        assertTrue(server.requests().subList(before, server.requests().size()).stream()
-                .anyMatch(request -> request.startsWith("GET /api1/auth/token?login_name=salesman")));
+        List<String> requests = server.requests().subList(before, server.requests().size());
+        assertTrue(requests.stream().anyMatch(request -> request.startsWith("GET /api1/auth/token?login_name=salesman")));
+        // the loaded tables are not downloaded again
+        assertFalse(requests.stream().anyMatch(request -> request.contains("/count")));
         assertStored();
     }
 
