@@ -82,6 +82,20 @@ public abstract class AppTestBase {
         shadowOf(manager).setActiveNetworkInfo(wifi);
     }
 
+    /** Reads the database of the user with this id, and closes it again. */
+    protected static <T> T read(String userId, java.util.function.Function<io.realm.Realm, T> query) {
+        io.realm.Realm db = AppUtil.getDatabase(userId);
+        try {
+            return query.apply(db);
+        } finally {
+            db.close();
+        }
+    }
+
+    protected static com.google.gson.JsonObject json(String text) {
+        return com.google.gson.JsonParser.parseString(text).getAsJsonObject();
+    }
+
     /** Starts the app and logs in from the login screen it opens; returns the running splash screen. */
     protected static ActivityController<SplashActivity> startAndLogIn(String loginName, String password) {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();

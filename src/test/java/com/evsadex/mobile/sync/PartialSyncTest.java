@@ -9,7 +9,6 @@ import com.evsadex.mobile.event.EventType;
 import com.evsadex.mobile.module.homepage.MainActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 
@@ -17,9 +16,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.EnumSet;
 import java.util.List;
-import java.util.function.Function;
-
-import io.realm.Realm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,15 +24,6 @@ import static org.junit.Assert.assertTrue;
 public class PartialSyncTest extends AppTestBase {
 
     private final EventLog events = new EventLog();
-
-    private <T> T read(Function<Realm, T> query) {
-        Realm db = AppUtil.getDatabase("1001");
-        try {
-            return query.apply(db);
-        } finally {
-            db.close();
-        }
-    }
 
     /** The requests the app sends while the action runs and its sync finishes. */
     private List<String> syncing(Runnable action) {
@@ -55,10 +42,6 @@ public class PartialSyncTest extends AppTestBase {
             }
         }
         return false;
-    }
-
-    private static JsonObject json(String text) {
-        return JsonParser.parseString(text).getAsJsonObject();
     }
 
     @Test
@@ -85,9 +68,9 @@ public class PartialSyncTest extends AppTestBase {
         assertTrue(any(partial, "/api1/goods/info/count?where%5B__exps%5D%5B0%5D%5B0%5D=last_update_date")
                 || any(partial, "/api1/goods/info/count?where[__exps][0][0]=last_update_date"));
         assertFalse(any(partial, "/api1/customer/info"));
-        assertEquals(4, (int) read(db -> db.allObjects(Goods.class).size()));
-        assertEquals("Black Tea 1L", read(db -> db.where(Goods.class).equalTo("goodsId", "20002").findFirst().getTitle()));
-        assertEquals("Corner Shop", read(db -> db.where(Customer.class).equalTo("customerId", "c2").findFirst().getTitle()));
+        assertEquals(4, (int) read("1001", db -> db.allObjects(Goods.class).size()));
+        assertEquals("Black Tea 1L", read("1001", db -> db.where(Goods.class).equalTo("goodsId", "20002").findFirst().getTitle()));
+        assertEquals("Corner Shop", read("1001", db -> db.where(Customer.class).equalTo("customerId", "c2").findFirst().getTitle()));
 
         // more changed bills than one page (1000) come in two pages
         List<JsonObject> bills = new ArrayList<>();
@@ -103,7 +86,7 @@ public class PartialSyncTest extends AppTestBase {
         List<String> paged = syncing(() -> SyncManager.getInstance().syncSignle(SyncType.SALES_BILL));
         assertTrue(any(paged, "offset=0&limit=1000"));
         assertTrue(any(paged, "offset=1000&limit="));
-        assertEquals(1003, (int) read(db -> db.allObjects(SalesBill.class).size()));
+        assertEquals(1003, (int) read("1001", db -> db.allObjects(SalesBill.class).size()));
     }
 
     private static String today() {

@@ -12,26 +12,10 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 
 import java.util.Arrays;
-import java.util.function.Function;
-
-import io.realm.Realm;
 
 import static org.junit.Assert.assertEquals;
 
 public class TargetedRefreshTest extends AppTestBase {
-
-    private <T> T read(Function<Realm, T> query) {
-        Realm db = AppUtil.getDatabase("1001");
-        try {
-            return query.apply(db);
-        } finally {
-            db.close();
-        }
-    }
-
-    private static JsonObject json(String text) {
-        return JsonParser.parseString(text).getAsJsonObject();
-    }
 
     @Test
     public void targetedRefreshesReplaceThePricesStockAndProhibitedGoods() {
@@ -42,17 +26,17 @@ public class TargetedRefreshTest extends AppTestBase {
         server.putRows("t_goods_price_set_relation", "rel_id", Arrays.asList(json("{\"rel_id\":\"p1\",\"agent_code\":\"A001\","
                 + "\"price_set_id\":\"ps1\",\"goods_id\":\"20001\",\"sales_price\":3.9}")));
         GoodsPriceSetRelationSyncTask.updatePriceSetRelation(Arrays.asList("20001"), "ps1");
-        waitUntil("the new price", () -> read(db -> db.where(GoodsPriceSetRelation.class).equalTo("relId", "p1").findFirst().getSalesPrice()) == 3.9);
+        waitUntil("the new price", () -> read("1001", db -> db.where(GoodsPriceSetRelation.class).equalTo("relId", "p1").findFirst().getSalesPrice()) == 3.9);
 
         server.putRows("t_inv_goods_available_amount", "inv_goods_id", Arrays.asList(json("{\"inv_goods_id\":\"ia1\","
                 + "\"agent_code\":\"A001\",\"inv_id\":\"inv1\",\"goods_id\":\"20001\",\"available_amount\":200}")));
         InvGoodsAvailableAmountSyncTask.updateAmount(Arrays.asList("20001"));
-        waitUntil("the new stock", () -> read(db -> db.where(InvGoodsAvailableAmount.class).equalTo("invGoodsId", "ia1").findFirst().getAvailableAmount()) == 200);
-        assertEquals(4, (int) read(db -> db.allObjects(InvGoodsAvailableAmount.class).size()));
+        waitUntil("the new stock", () -> read("1001", db -> db.where(InvGoodsAvailableAmount.class).equalTo("invGoodsId", "ia1").findFirst().getAvailableAmount()) == 200);
+        assertEquals(4, (int) read("1001", db -> db.allObjects(InvGoodsAvailableAmount.class).size()));
 
         server.setUserField("salesman", "prohibit_goods", JsonParser.parseString("[20003]"));
         GoodsSyncTask.updateProhibitGoods();
-        waitUntil("the prohibited goods", () -> read(db -> db.where(ProhibitGoods.class).equalTo("goodsId", "20003").findFirst() != null));
+        waitUntil("the prohibited goods", () -> read("1001", db -> db.where(ProhibitGoods.class).equalTo("goodsId", "20003").findFirst() != null));
     }
 
 }
