@@ -44,12 +44,16 @@ public class StubServer {
         final JsonObject user;
         final String path;
         final String sessionId;
+        final byte[] raw;
+        final String contentType;
 
-        Request(String path, Map<String, String> query, JsonElement body, JsonObject user, String sessionId) {
+        Request(String path, Map<String, String> query, byte[] raw, String contentType, JsonObject user, String sessionId) {
             this.path = path;
+            this.raw = raw;
+            this.contentType = contentType;
             this.sessionId = sessionId;
             this.query = query;
-            this.body = body;
+            this.body = parseBody(raw);
             this.user = user;
         }
 
@@ -65,9 +69,10 @@ public class StubServer {
         }
     }
 
-    /** A business error, answered as {"errors":{"err":message}}, or a bare status. */
+    /** A business error, answered as {"errors":{"err":message}} or with the given errors, or a bare status. */
     static final class ApiException extends Exception {
         final int status;
+        final JsonElement errors;
 
         ApiException(String message) {
             this(200, message);
@@ -76,6 +81,25 @@ public class StubServer {
         ApiException(int status, String message) {
             super(message);
             this.status = status;
+            this.errors = null;
+        }
+
+        /** Errors of single items, e.g. [{"flag":…,"err_code":…,"err_msg":…}]. */
+        ApiException(JsonElement errors) {
+            super(errors.toString());
+            this.status = 200;
+            this.errors = errors;
+        }
+    }
+
+    /** An answer sent as it is, not in the envelope: a file, a page, a bare JSON list. */
+    static final class Raw {
+        final String contentType;
+        final byte[] bytes;
+
+        Raw(String contentType, byte[] bytes) {
+            this.contentType = contentType;
+            this.bytes = bytes;
         }
     }
 
@@ -92,14 +116,20 @@ public class StubServer {
     private final java.util.List<String> requestLog = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final Map<String, Integer> failures = new ConcurrentHashMap<>();
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    private final Map<String, Handler> prefixes = new LinkedHashMap<>();
+    private volatile boolean offline;
     final Accounts accounts;
     final Tables tables;
     final Reports reports;
+    final Uploads uploads;
+    final Stores stores;
 
     public StubServer(int port) throws IOException {
         accounts = new Accounts(this);
         tables = new Tables(this);
         reports = new Reports(this);
+        uploads = new Uploads(this);
+        stores = new Stores(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "stub-server");
@@ -110,6 +140,8 @@ public class StubServer {
         accounts.register();
         tables.register();
         reports.register();
+        uploads.register();
+        stores.register();
     }
 
     public StubServer start() {
@@ -136,6 +168,11 @@ public class StubServer {
         failures.put(methodAndPath, status);
     }
 
+    /** While offline, every connection is closed unanswered, as when the server can't be reached. */
+    public void setOffline(boolean offline) {
+        this.offline = offline;
+    }
+
     /** Changes or adds rows of a business table, as the back office would; the table's change date moves on. */
     public void putRows(String table, String keyField, java.util.List<JsonObject> rows) {
         tables.put(table, keyField, rows);
@@ -146,6 +183,16 @@ public class StubServer {
         accounts.setField(loginName, field, value);
     }
 
+    /** A file uploaded to the repositories, by its name there; null when there is none. */
+    public byte[] uploaded(String name) {
+        return uploads.file(name);
+    }
+
+    /** The rows of a business table, as the server keeps them now. */
+    public java.util.List<JsonObject> rows(String table) {
+        return new java.util.ArrayList<>(tables.table(table).rows);
+    }
+
     public String rootUrl() {
         return "http://localhost:" + http.getAddress().getPort();
     }
@@ -153,6 +200,11 @@ public class StubServer {
     /** An endpoint open to everyone, e.g. "GET /api1/auth/secret". */
     void route(String methodAndPath, Handler handler) {
         routes.put(methodAndPath, handler);
+    }
+
+    /** Endpoints under a path prefix open to everyone, e.g. "GET /repo/img/" for /repo/img/{name}. */
+    void routePrefix(String methodAndPrefix, Handler handler) {
+        prefixes.put(methodAndPrefix, handler);
     }
 
     /** Endpoints under a path prefix that need a logged-in session, e.g. "GET /api1/x/" for /api1/x/{name}. */
@@ -190,10 +242,14 @@ public class StubServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         try {
+            if (offline) {
+                exchange.close();
+                return;
+            }
             String path = exchange.getRequestURI().getPath();
             String key = exchange.getRequestMethod() + " " + path;
             Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
-            JsonElement body = readBody(exchange.getRequestBody());
+            byte[] raw = readBody(exchange.getRequestBody());
             String sessionId = sessionId(exchange);
             String userId = sessionId == null ? null : sessions.get(sessionId);
             JsonObject user = userId == null ? null : accounts.byId(userId);
@@ -205,6 +261,11 @@ public class StubServer {
                 return;
             }
             Handler handler = routes.get(key);
+            for (Map.Entry<String, Handler> prefix : prefixes.entrySet()) {
+                if (handler == null && key.startsWith(prefix.getKey())) {
+                    handler = prefix.getValue();
+                }
+            }
             Handler guarded = protectedRoutes.get(key);
             for (Map.Entry<String, Handler> prefix : protectedPrefixes.entrySet()) {
                 if (guarded == null && key.startsWith(prefix.getKey())) {
@@ -222,7 +283,12 @@ public class StubServer {
                 send(exchange, 404, "{\"data\":null,\"errors\":{\"err\":\"not found\"}}");
                 return;
             }
-            Object data = handler.handle(new Request(path, query, body, user, sessionId));
+            Object data = handler.handle(new Request(path, query, raw,
+                    exchange.getRequestHeaders().getFirst("Content-Type"), user, sessionId));
+            if (data instanceof Raw) {
+                send(exchange, 200, ((Raw) data).contentType, ((Raw) data).bytes);
+                return;
+            }
             if (data instanceof Session) {
                 Session session = (Session) data;
                 exchange.getResponseHeaders().add("Set-Cookie",
@@ -234,8 +300,11 @@ public class StubServer {
             envelope.add("errors", JsonNull.INSTANCE);
             send(exchange, 200, GSON.toJson(envelope));
         } catch (ApiException e) {
-            JsonObject errors = new JsonObject();
-            errors.addProperty("err", e.getMessage());
+            JsonElement errors = e.errors;
+            if (errors == null) {
+                errors = new JsonObject();
+                errors.getAsJsonObject().addProperty("err", e.getMessage());
+            }
             JsonObject envelope = new JsonObject();
             envelope.add("data", JsonNull.INSTANCE);
             envelope.add("errors", errors);
@@ -267,20 +336,27 @@ public class StubServer {
         return query;
     }
 
-    private static JsonElement readBody(InputStream in) throws IOException {
+    private static byte[] readBody(InputStream in) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0; ) {
             bytes.write(buffer, 0, n);
         }
-        String text = new String(bytes.toByteArray(), StandardCharsets.UTF_8).trim();
+        return bytes.toByteArray();
+    }
+
+    private static JsonElement parseBody(byte[] raw) {
+        String text = new String(raw, StandardCharsets.UTF_8).trim();
         return text.startsWith("{") || text.startsWith("[") ? JsonParser.parseString(text) : null;
     }
 
     private static void send(HttpExchange exchange, int status, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
+        send(exchange, status, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", contentType);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

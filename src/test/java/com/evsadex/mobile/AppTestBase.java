@@ -1,12 +1,30 @@
 package com.evsadex.mobile;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.CoordinateConverter;
 
 import com.evsadex.mobile.common.AppUtil;
 import com.evsadex.mobile.event.CommonEvent;
@@ -22,10 +40,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -82,6 +106,84 @@ public abstract class AppTestBase {
         shadowOf(manager).setActiveNetworkInfo(wifi);
     }
 
+    /**
+     * Puts the device at a position in the app's map coordinates (BD-09, as the stores' are): its
+     * GPS fix is the point that the location SDK turns into that position, and the geocoder finds
+     * the address there.
+     */
+    protected static void placeDevice(double longitude, double latitude, String address) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        double gpsLongitude = longitude;
+        double gpsLatitude = latitude;
+        for (int i = 0; i < 20; i++) {
+            LatLng shown = new CoordinateConverter().from(CoordinateConverter.CoordType.GPS).coord(new LatLng(gpsLatitude, gpsLongitude)).convert();
+            gpsLongitude += longitude - shown.longitude;
+            gpsLatitude += latitude - shown.latitude;
+        }
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLongitude(gpsLongitude);
+        fix.setLatitude(gpsLatitude);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        Address found = new Address(Locale.CHINA);
+        found.setAddressLine(0, address);
+        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(found));
+    }
+
+    /** A photo as a camera writes it: a JPEG of a coloured picture. */
+    protected static File writePhoto(File file, int color) {
+        Bitmap picture = Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        Paint paint = new Paint();
+        paint.setColor(Color.WHITE);
+        new Canvas(picture).drawCircle(800, 600, 300, paint);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return file;
+    }
+
+    /** Answers the camera request the screen made last: the photo is written where it asked. */
+    protected static void takePhoto(Activity screen) {
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
+        Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writePhoto(new File(output.getPath()), Color.rgb(40, 120, 60));
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, null);
+    }
+
+    /** The texts of a list's row, bound by the list's own adapter, joined by "|". */
+    protected static String rowText(RecyclerView list, int position) {
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return texts(holder.itemView);
+    }
+
+    /** The texts of the shown TextViews in a view, joined by "|". */
+    protected static String texts(View view) {
+        if (view instanceof TextView) {
+            return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText().toString() : "";
+        }
+        StringBuilder joined = new StringBuilder();
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = texts(((ViewGroup) view).getChildAt(i));
+                if (!text.isEmpty()) {
+                    joined.append(joined.length() == 0 ? "" : "|").append(text);
+                }
+            }
+        }
+        return joined.toString();
+    }
+
     /** Reads the database of the user with this id, and closes it again. */
     protected static <T> T read(String userId, java.util.function.Function<io.realm.Realm, T> query) {
         io.realm.Realm db = AppUtil.getDatabase(userId);
@@ -108,11 +210,11 @@ public abstract class AppTestBase {
         return splash;
     }
 
-    /** Runs the main thread until the condition holds, for at most ten seconds. */
+    /** Runs the main thread until the condition holds, for at most ten seconds; its clock goes with time. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -123,6 +225,23 @@ public abstract class AppTestBase {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Listens to every event the app posts. */
+    public static class Quiet {
+        volatile long last = System.currentTimeMillis();
+
+        public void onEvent(Object event) {
+            last = System.currentTimeMillis();
+        }
+    }
+
+    /** Runs the main thread until the app has posted no event for half a second: its work is done. */
+    protected static void settle() {
+        Quiet quiet = new Quiet();
+        AppUtil.getEventBus().register(quiet);
+        waitUntil("the app to settle", () -> System.currentTimeMillis() - quiet.last > 500);
+        AppUtil.getEventBus().unregister(quiet);
     }
 
     /** Waits for the app to start the screen; earlier starts of other screens are passed over. */

@@ -23,7 +23,7 @@ import java.util.Map;
 public class StoreCustomerAdapter extends UltimateViewAdapter<StoreCustomerAdapter.StoreCustomerViewHolder> {
 
     // marks a customer without a known distance
-    private static final long INVALID_DISTANCE = Integer.MAX_VALUE;
+    private static final long INVALID_DISTANCE = Long.MAX_VALUE;
 
     private List<Customer> customerList = new ArrayList<>();
     private Map<String, Long> distanceMap = new HashMap<>();

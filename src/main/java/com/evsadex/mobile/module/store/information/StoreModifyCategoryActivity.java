@@ -168,6 +168,11 @@ public class StoreModifyCategoryActivity extends BaseActivity {
 
         adapter = new CategoryAdapter(this, categoryData);
         listView.setAdapter(adapter);
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            index = position;
+            adapter.notifyDataSetChanged();
+            httpUpdateCustomerKind(categoryData.get(position));
+        });
     }
 
     /**

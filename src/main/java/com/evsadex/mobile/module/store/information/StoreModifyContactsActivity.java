@@ -153,6 +153,8 @@ public class StoreModifyContactsActivity extends BaseActivity {
 
     private void initActionBar() {
         setTitle(R.string.store_contacts);
+        setTVRight(R.string.save);
+        actionTVRight.setOnClickListener(v -> onModifyComplete());
     }
 
     public void onEventMainThread(HttpErrorEvent event) {

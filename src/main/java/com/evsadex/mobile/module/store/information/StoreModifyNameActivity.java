@@ -150,6 +150,8 @@ public class StoreModifyNameActivity extends BaseActivity {
 
     private void initActionBar() {
         setTitle(R.string.store_name);
+        setTVRight(R.string.save);
+        actionTVRight.setOnClickListener(v -> onModifyComplete());
     }
 
     /**

@@ -77,17 +77,17 @@ public class StoreModifySelectInvActivity extends BaseActivity {
                 new DbAction<Object>(null, true, AppModel.INSTANCE.getAccountModel().getUserId()) {
                     @Override
                     public void runWithDB(Realm db) {
+                        // Ignoring every listed inventory would leave the store with none. The
+                        // toast shows and the screen stays open, with the saved choice unchanged.
+                        if (!ignoreList.isEmpty() && ignoreList.size() == inventoryList.size()) {
+                            //至少要选一个仓库
+                            ToastUtil.toast("至少选择一个仓库");
+                            return;
+                        }
                         //清除该商店已有的忽略仓库
                         RealmResults<UserIgnoreInvPreference> tempPriList = db.where(UserIgnoreInvPreference.class).equalTo("customerId", customer.getCustomerId()).findAll();
                         tempPriList.clear();
                         if (!ignoreList.isEmpty()) {
-                            // Ignoring every listed inventory would leave the store with none. The
-                            // toast shows and the screen stays open without finishing.
-                            if (ignoreList.size() == inventoryList.size()) {
-                                //至少要选一个仓库
-                                ToastUtil.toast("至少选择一个仓库");
-                                return;
-                            }
                             //保存结果 只更新
                             List<UserIgnoreInvPreference> tempList = new ArrayList<>();
                             for (String invId : ignoreList) {
