@@ -39,6 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -67,7 +70,24 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = AppTestBase.DeviceGeocoder.class)
 public abstract class AppTestBase {
+
+    /** The device's geocoding service: every Geocoder finds the address set for the device's place. */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        static volatile List<Address> found = Collections.emptyList();
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return found.subList(0, Math.min(maxResults, found.size()));
+        }
+    }
 
     protected static StubServer server;
 
@@ -130,7 +150,7 @@ public abstract class AppTestBase {
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         Address found = new Address(Locale.CHINA);
         found.setAddressLine(0, address);
-        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(found));
+        DeviceGeocoder.found = Collections.singletonList(found);
     }
 
     /** A photo as a camera writes it: a JPEG of a coloured picture. */
