@@ -282,6 +282,18 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(screen, nextIntent(screen)).setup().get();
     }
 
+    /** Opens the screen that the caller started last for a result; returnResult hands its result back. */
+    protected static <T extends Activity> T nextScreenForResult(Activity caller, Class<T> screen) {
+        Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it for one. */
+    protected static void returnResult(Activity caller, Activity finished) {
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
     /** Hands an intent to a running screen that is brought back to the top (onNewIntent). */
     protected static void bringBack(ActivityController<? extends Activity> running) {
         running.pause().newIntent(nextIntent(running.get().getClass())).resume();
