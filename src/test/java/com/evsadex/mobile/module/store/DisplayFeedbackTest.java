@@ -1,6 +1,5 @@
 package com.evsadex.mobile.module.store;
 
-import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;

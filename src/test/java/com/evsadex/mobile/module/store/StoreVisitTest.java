@@ -1,7 +1,6 @@
 package com.evsadex.mobile.module.store;
 
 import android.app.Dialog;
-import android.widget.TextView;
 
 import com.evsadex.mobile.AppTestBase;
 import com.evsadex.mobile.R;
@@ -16,7 +15,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -25,7 +23,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class StoreVisitTest extends AppTestBase {
 

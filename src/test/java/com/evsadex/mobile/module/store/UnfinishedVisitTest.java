@@ -1,29 +1,20 @@
 package com.evsadex.mobile.module.store;
 
-import android.app.Dialog;
 import android.widget.TextView;
 
 import com.evsadex.mobile.AppTestBase;
 import com.evsadex.mobile.R;
 import com.evsadex.mobile.bean.realm.DirtyStoreVisit;
-import com.evsadex.mobile.bean.realm.StoreVisit;
-import com.evsadex.mobile.common.NavigationUtil;
 import com.evsadex.mobile.module.homepage.MainActivity;
-import com.evsadex.mobile.module.store.information.StoreDetailActivity;
 import com.evsadex.mobile.module.store.information.StoreVisitActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
