@@ -123,6 +123,8 @@ public class StubServer {
     final Reports reports;
     final Uploads uploads;
     final Stores stores;
+    final Orders orders;
+    final Barcodes barcodes;
 
     public StubServer(int port) throws IOException {
         accounts = new Accounts(this);
@@ -130,6 +132,8 @@ public class StubServer {
         reports = new Reports(this);
         uploads = new Uploads(this);
         stores = new Stores(this);
+        orders = new Orders(this);
+        barcodes = new Barcodes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "stub-server");
@@ -142,6 +146,8 @@ public class StubServer {
         reports.register();
         uploads.register();
         stores.register();
+        orders.register();
+        barcodes.register();
     }
 
     public StubServer start() {

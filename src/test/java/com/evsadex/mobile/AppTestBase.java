@@ -187,6 +187,15 @@ public abstract class AppTestBase {
         return texts(holder.itemView);
     }
 
+    /** Taps a list's row, bound by the list's own adapter. */
+    protected static void clickRow(RecyclerView list, int position) {
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        holder.itemView.performClick();
+    }
+
     /** The texts of the shown TextViews in a view, joined by "|". */
     protected static String texts(View view) {
         if (view instanceof TextView) {

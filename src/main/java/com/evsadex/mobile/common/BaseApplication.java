@@ -7,6 +7,7 @@ import com.evsadex.mobile.bean.data.DataBean;
 import com.evsadex.mobile.event.HttpErrorEvent;
 import com.evsadex.mobile.http.ResponseHandler;
 import com.evsadex.mobile.model.AppModel;
+import com.evsadex.mobile.module.store.goods.BarcodeManager;
 import com.evsadex.mobile.network.AuthNetwork;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -14,7 +15,7 @@ import retrofit.client.Response;
 
 /**
  * The application: sets up AppUtil and crash reporting, shows HTTP errors that no screen handled,
- * and checks the login session at an interval while the network is up, logging in again in the
+ * starts the background work on collected barcodes, and checks the login session at an interval while the network is up, logging in again in the
  * background when the session has ended.
  */
 public class BaseApplication extends Application {
@@ -57,6 +58,9 @@ public class BaseApplication extends Application {
         AppUtil.init(this);
         CrashReport.initCrashReport(this);
         AppUtil.getEventBus().register(new DefaultHttpErrorHandler(), -1);
+        // the background lookup and upload of the collected barcodes' details
+        BarcodeManager.getInstance().startCollect();
+        BarcodeManager.getInstance().startUpload();
     }
 
     public static Context getContext() {

@@ -18,6 +18,9 @@ public final class CONFIG {
 
     public static final String HTTP_FILE_REPO_ROOT_URL = HTTP_ROOT_URL + "/repo/file";
 
+    /** The barcode lookup site whose result pages BarCodeModel reads; "evsadex.barcode_site_url" points it at this machine. */
+    public static final String BARCODE_SITE_URL = System.getProperty("evsadex.barcode_site_url", HTTP_ROOT_URL);
+
     public static final RestAdapter.LogLevel HTTP_REST_SERVICE_LOG_LEVEL = RestAdapter.LogLevel.BASIC;
 
     private CONFIG() {

@@ -73,26 +73,26 @@ public class EveryScreenTest extends AppTestBase {
                 .fromJson("{\"draw_ticket\":\"b1\",\"is_win\":1,\"award\":{\"price\":5.0}}", Award.class))));
         starts.put("web", a -> NavigationUtil.starWebActivity(a, CONFIG.HTTP_ROOT_URL + "/static/module/shopInfo/clientList.html", "appInfoDispose"));
         starts.put("store search", NavigationUtil::startStoreSearchActivity);
-        starts.put("store detail", a -> NavigationUtil.startStoreDetailActivity(a, "c1"));
-        starts.put("store visit", a -> NavigationUtil.startStoreVisitActivity(a, "c1"));
-        starts.put("address correct", a -> NavigationUtil.startStoreAddressCorrectActivity(a, "c1"));
-        starts.put("store feedback", a -> NavigationUtil.startStoreFeedbackActivity(a, "c1"));
-        starts.put("order goods", a -> NavigationUtil.startOrderGoodsActivity(a, "c1"));
-        starts.put("promotions", a -> NavigationUtil.startSalesPromotionActivity(a, "c1"));
-        starts.put("free goods", a -> NavigationUtil.startOrderFreeGoodsActivity(a, "inv1", "c1"));
-        starts.put("cart", a -> NavigationUtil.startCartActivity(a, false, "c1"));
-        starts.put("cart order edit", a -> NavigationUtil.startCartOrderEditActivity(a, false, "c1", 1024));
-        starts.put("search by keywords", a -> NavigationUtil.startGoodsSearchActivityByKeywords(a, "c1", "Tea"));
-        starts.put("search by brand", a -> NavigationUtil.startGoodsSearchActivityByBrand(a, "c1", "Leaf"));
+        starts.put("store detail", a -> NavigationUtil.startStoreDetailActivity(a, "7001"));
+        starts.put("store visit", a -> NavigationUtil.startStoreVisitActivity(a, "7001"));
+        starts.put("address correct", a -> NavigationUtil.startStoreAddressCorrectActivity(a, "7001"));
+        starts.put("store feedback", a -> NavigationUtil.startStoreFeedbackActivity(a, "7001"));
+        starts.put("order goods", a -> NavigationUtil.startOrderGoodsActivity(a, "7001"));
+        starts.put("promotions", a -> NavigationUtil.startSalesPromotionActivity(a, "7001"));
+        starts.put("free goods", a -> NavigationUtil.startOrderFreeGoodsActivity(a, "inv1", "7001"));
+        starts.put("cart", a -> NavigationUtil.startCartActivity(a, false, "7001"));
+        starts.put("cart order edit", a -> NavigationUtil.startCartOrderEditActivity(a, false, "7001", 1024));
+        starts.put("search by keywords", a -> NavigationUtil.startGoodsSearchActivityByKeywords(a, "7001", "Tea"));
+        starts.put("search by brand", a -> NavigationUtil.startGoodsSearchActivityByBrand(a, "7001", "Leaf"));
         starts.put("recommend goods", NavigationUtil::startRecommendGoodsActivity);
         starts.put("history bills", NavigationUtil::startHistoryBillActivity);
         starts.put("promotion goods", a -> NavigationUtil.startSalesPromotionGoodsActivity(a,
-                stored(SalesPromotion.class, "activityId", "sp1"), "c1"));
+                stored(SalesPromotion.class, "activityId", "sp1"), "7001"));
         starts.put("feedback detail", a -> NavigationUtil.startStoreFeedbackDetailActivityForResult(a,
-                stored(StoreDisplayTask.class, "taskId", "t1"), "c1", -1, 515));
+                stored(StoreDisplayTask.class, "taskId", "t1"), "7001", -1, 515));
         starts.put("bill detail", a -> NavigationUtil.startYeJiOrderDetailActivity(a, stored(SalesBill.class, "billId", "b1")));
         starts.put("scanner collection", a -> NavigationUtil.startScannerActivity(a, true));
-        starts.put("scanner for customer", a -> NavigationUtil.startScannerActivity(a, "c1"));
+        starts.put("scanner for customer", a -> NavigationUtil.startScannerActivity(a, "7001"));
         starts.put("scanner for result", a -> NavigationUtil.startScannerActivityForResult(a, 768));
         starts.put("gallery", a -> NavigationUtil.startGalleryActivityForResult(a, 1, 258));
         starts.put("signature", a -> NavigationUtil.startSignatureActivityForResult(a, 517));
@@ -115,7 +115,7 @@ public class EveryScreenTest extends AppTestBase {
         starts.put("employee orders", NavigationUtil::startEmployeeStoreOrderActivity);
         starts.put("employee visits", NavigationUtil::startEmployeeStoreVisitActivity);
         starts.put("unfinished bill", a -> UnfinishedSalesBillDetailActivity.startActionForResult(a, "b1", 16));
-        starts.put("receive info", a -> ModifyReceiveInfoActivity.startActionForResult(a, stored(Customer.class, "customerId", "c1"), 1));
+        starts.put("receive info", a -> ModifyReceiveInfoActivity.startActionForResult(a, stored(Customer.class, "customerId", "7001"), 1));
 
         List<String> failures = new ArrayList<>();
         for (Map.Entry<String, Consumer<Activity>> start : starts.entrySet()) {

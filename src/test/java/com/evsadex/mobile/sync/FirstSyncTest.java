@@ -47,7 +47,7 @@ public class FirstSyncTest extends AppTestBase {
         Realm db = AppUtil.getDatabase("1001");
         assertEquals(3, db.allObjects(EmployeeCustomerRelation.class).size());
         assertEquals(Arrays.asList("Fresh Mart", "Corner Shop", "Harbour Grocery"), titles(db.where(Customer.class).findAllSorted("seq")));
-        assertEquals("121.4737,31.2304", db.where(Customer.class).equalTo("customerId", "c1").findFirst().getCoordinate());
+        assertEquals("121.4737,31.2304", db.where(Customer.class).equalTo("customerId", "7001").findFirst().getCoordinate());
         assertEquals(3, db.allObjects(Goods.class).size());
         assertEquals(12, db.where(Goods.class).equalTo("goodsId", "20001").findFirst().getUnitFactor());
         assertEquals(4, db.allObjects(GoodsAttribute.class).size());

@@ -62,7 +62,7 @@ public class PartialSyncTest extends AppTestBase {
         added.addProperty("goods_id", "20005");
         added.addProperty("title", "Jasmine Tea 500ml");
         server.putRows("t_goods", "goods_id", Arrays.asList(goods, added));
-        server.putRows("t_customer", "customer_id", Arrays.asList(json("{\"customer_id\":\"c2\",\"agent_code\":\"A001\","
+        server.putRows("t_customer", "customer_id", Arrays.asList(json("{\"customer_id\":\"7002\",\"agent_code\":\"A001\","
                 + "\"title\":\"Corner Shop Renamed\",\"org_id\":\"org-east\",\"status\":\"enable\"}")));
         List<String> partial = syncing(() -> SyncManager.getInstance().syncQueue(EnumSet.of(SyncType.GOODS, SyncType.GOODS_PRICE_SET_RELATION)));
         assertTrue(any(partial, "/api1/goods/info/count?where%5B__exps%5D%5B0%5D%5B0%5D=last_update_date")
@@ -70,12 +70,12 @@ public class PartialSyncTest extends AppTestBase {
         assertFalse(any(partial, "/api1/customer/info"));
         assertEquals(4, (int) read("1001", db -> db.allObjects(Goods.class).size()));
         assertEquals("Black Tea 1L", read("1001", db -> db.where(Goods.class).equalTo("goodsId", "20002").findFirst().getTitle()));
-        assertEquals("Corner Shop", read("1001", db -> db.where(Customer.class).equalTo("customerId", "c2").findFirst().getTitle()));
+        assertEquals("Corner Shop", read("1001", db -> db.where(Customer.class).equalTo("customerId", "7002").findFirst().getTitle()));
 
         // more changed bills than one page (1000) come in two pages
         List<JsonObject> bills = new ArrayList<>();
         for (int i = 0; i < 1001; i++) {
-            JsonObject main = json("{\"bill_id\":\"gen" + i + "\",\"agent_code\":\"A001\",\"code\":\"G" + i + "\",\"customer_id\":\"c1\","
+            JsonObject main = json("{\"bill_id\":\"gen" + i + "\",\"agent_code\":\"A001\",\"code\":\"G" + i + "\",\"customer_id\":\"7001\","
                     + "\"employee_id\":\"5001\",\"total\":1.0,\"status\":\"submit\",\"sale_date\":\"" + today() + "\"}");
             JsonObject bill = new JsonObject();
             bill.add("main", main);

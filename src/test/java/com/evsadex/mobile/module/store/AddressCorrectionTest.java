@@ -24,7 +24,7 @@ public class AddressCorrectionTest extends AppTestBase {
         useWifi();
         startAndLogIn("salesman", "sales123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, nextIntent(MainActivity.class)).setup().get();
-        ActivityController<StoreVisitActivity> visit = StoreVisitTest.openVisit(main, "c1");
+        ActivityController<StoreVisitActivity> visit = StoreVisitTest.openVisit(main, "7001");
         click(visit.get(), R.id.tv_store_address_error);
         visit.pause().stop();
         StoreAddressCorrectActivity correct = nextScreen(StoreAddressCorrectActivity.class);
@@ -43,7 +43,7 @@ public class AddressCorrectionTest extends AppTestBase {
         assertTrue(correct.isFinishing());
         assertEquals(1, server.rows("t_customer_update_apply").size());
         JsonObject apply = server.rows("t_customer_update_apply").get(0);
-        assertEquals("c1", apply.get("customer_id").getAsString());
+        assertEquals("7001", apply.get("customer_id").getAsString());
         assertEquals("Fresh Mart New Road 8", apply.get("address").getAsString());
         assertEquals("5001", apply.get("applied_by").getAsString());
         assertTrue(apply.get("coordinate").getAsString().startsWith("121.475"));

@@ -110,7 +110,7 @@ public class DisplayFeedbackTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, nextIntent(MainActivity.class)).setup().get();
 
         // the store's display task, not yet fed back
-        StoreFeedbackActivity tasks = openFeedback(main, "c2");
+        StoreFeedbackActivity tasks = openFeedback(main, "7002");
         assertEquals("Shelf display of Leaf tea|Three facings at eye level", state(tasks).substring(0, state(tasks).lastIndexOf('|')));
         StoreFeedbackDetailActivity detail = openTask(tasks);
         click(detail, R.id.action_tv_right);
@@ -143,10 +143,10 @@ public class DisplayFeedbackTest extends AppTestBase {
         returnResult(tasks, detail);
         waitUntil("the saved state", () -> state(tasks).endsWith("|" + tasks.getString(R.string.already_feedback)));
         assertEquals(saved.get("feedback_id").getAsString(), read("1001", db -> db.where(StoreDisplayFeedback.class)
-                .equalTo("customerId", "c2").findFirst().getFeedbackId()));
+                .equalTo("customerId", "7002").findFirst().getFeedbackId()));
 
         // a changed feedback that can't reach the server is kept for the unfinished tasks
-        StoreFeedbackActivity other = openFeedback(main, "c1");
+        StoreFeedbackActivity other = openFeedback(main, "7001");
         assertTrue(state(other).endsWith("|" + other.getString(R.string.already_feedback)));
         StoreFeedbackDetailActivity change = openTask(other);
         type(change, R.id.et_feedback_remark, "Done again");
@@ -161,7 +161,7 @@ public class DisplayFeedbackTest extends AppTestBase {
         returnResult(other, change);
         assertTrue(state(other).endsWith("|" + other.getString(R.string.already_feedback_in_unfinished)));
         DirtyDisplayFeedback kept = read("1001", db -> com.evsadex.mobile.common.DbUtil.copyRealmObject(
-                db.where(DirtyDisplayFeedback.class).equalTo("customerId", "c1").findFirst()));
+                db.where(DirtyDisplayFeedback.class).equalTo("customerId", "7001").findFirst()));
         assertEquals("feedback_update|f1|Done again|fb_1.jpg", kept.getFeedBackType() + "|" + kept.getFeedbackId() + "|"
                 + kept.getRemark() + "|" + kept.getPhotos());
     }

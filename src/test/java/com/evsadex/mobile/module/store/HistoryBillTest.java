@@ -28,13 +28,13 @@ public class HistoryBillTest extends AppTestBase {
     public void theStoresBillsOfTheMonthAreGroupedByDayAndOpen() {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
         server.putRows("t_sales_bill", "bill_id", Collections.singletonList(json("{\"svtx_id\":\"svtx-b5\",\"main\":{\"bill_id\":\"b5\","
-                + "\"agent_code\":\"A001\",\"code\":\"SB0005\",\"customer_id\":\"c1\",\"customer_title\":\"Fresh Mart\",\"employee_id\":\"5001\","
+                + "\"agent_code\":\"A001\",\"code\":\"SB0005\",\"customer_id\":\"7001\",\"customer_title\":\"Fresh Mart\",\"employee_id\":\"5001\","
                 + "\"total\":12.5,\"status\":\"submit\",\"sale_date\":\"" + now + "\",\"bill_type\":\"bill_normal\"},\"details\":[{\"detail_id\":"
                 + "\"b5-0\",\"bill_id\":\"b5\",\"agent_code\":\"A001\",\"goods_id\":\"20002\",\"amount\":5,\"short_amount\":2,\"price\":2.5}]}")));
         useWifi();
         startAndLogIn("salesman", "sales123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, nextIntent(MainActivity.class)).setup().get();
-        NavigationUtil.startStoreDetailActivity(main, "c1");
+        NavigationUtil.startStoreDetailActivity(main, "7001");
         click(nextScreen(StoreDetailActivity.class), R.id.tv_history_bill);
         HistoryBillActivity history = nextScreen(HistoryBillActivity.class);
         settle();

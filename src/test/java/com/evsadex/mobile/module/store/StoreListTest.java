@@ -26,10 +26,10 @@ public class StoreListTest extends AppTestBase {
         List<JsonObject> stores = new ArrayList<>();
         List<JsonObject> relations = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
-            stores.add(json("{\"customer_id\":\"n" + i + "\",\"agent_code\":\"A001\",\"code\":\"N" + i + "\",\"title\":\"Newsstand " + i
+            stores.add(json("{\"customer_id\":\"710" + i + "\",\"agent_code\":\"A001\",\"code\":\"N" + i + "\",\"title\":\"Newsstand " + i
                     + "\",\"kind\":\"kiosk\",\"status\":\"enable\",\"org_id\":\"org-east\",\"address\":\"Ring Road " + i
                     + "\",\"coordinate\":\"121.6" + i + ",31.3\"}"));
-            relations.add(json("{\"rel_id\":\"rn" + i + "\",\"agent_code\":\"A001\",\"employee_id\":\"5001\",\"customer_id\":\"n" + i
+            relations.add(json("{\"rel_id\":\"rn" + i + "\",\"agent_code\":\"A001\",\"employee_id\":\"5001\",\"customer_id\":\"710" + i
                     + "\",\"price_set_id\":\"ps1\",\"customer_kind\":\"kiosk\",\"status\":\"enable\"}"));
         }
         server.putRows("t_customer", "customer_id", stores);
@@ -57,7 +57,7 @@ public class StoreListTest extends AppTestBase {
         // pulling down syncs the store tables: a store that lost its coordinate has no known distance
         JsonObject harbour = null;
         for (JsonObject row : server.rows("t_customer")) {
-            harbour = row.get("customer_id").getAsString().equals("c3") ? row.deepCopy() : harbour;
+            harbour = row.get("customer_id").getAsString().equals("7003") ? row.deepCopy() : harbour;
         }
         harbour.addProperty("coordinate", "");
         server.putRows("t_customer", "customer_id", Collections.singletonList(harbour));

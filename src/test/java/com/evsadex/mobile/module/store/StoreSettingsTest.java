@@ -45,7 +45,7 @@ public class StoreSettingsTest extends AppTestBase {
     }
 
     private static int ignoredInventories() {
-        return read("1001", db -> db.where(UserIgnoreInvPreference.class).equalTo("customerId", "c1").findAll().size());
+        return read("1001", db -> db.where(UserIgnoreInvPreference.class).equalTo("customerId", "7001").findAll().size());
     }
 
     @Test
@@ -53,7 +53,7 @@ public class StoreSettingsTest extends AppTestBase {
         useWifi();
         startAndLogIn("salesman", "sales123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, nextIntent(MainActivity.class)).setup().get();
-        NavigationUtil.startStoreDetailActivity(main, "c1");
+        NavigationUtil.startStoreDetailActivity(main, "7001");
         StoreDetailActivity store = nextScreen(StoreDetailActivity.class);
         click(store, R.id.tv_store_setting);
         StoreModifyActivity settings = nextScreenForResult(store, StoreModifyActivity.class);
@@ -74,8 +74,8 @@ public class StoreSettingsTest extends AppTestBase {
         waitForToast("修改成功");
         returnResult(settings, name);
         assertText("Fresh Mart Plaza", settings, R.id.title);
-        assertEquals("Fresh Mart Plaza", onServer("t_customer", "customer_id", "c1").get("title").getAsString());
-        assertEquals("Fresh Mart Plaza", stored("c1").getTitle());
+        assertEquals("Fresh Mart Plaza", onServer("t_customer", "customer_id", "7001").get("title").getAsString());
+        assertEquals("Fresh Mart Plaza", stored("7001").getTitle());
 
         // the kind, from the server's kinds
         click(settings, R.id.category_item);
@@ -85,9 +85,9 @@ public class StoreSettingsTest extends AppTestBase {
         assertEquals("restaurant", kinds.getAdapter().getItem(2));
         tapRows(kinds, 2);
         waitUntil("the kind to be saved", category::isFinishing);
-        assertEquals("restaurant", onServer("t_customer", "customer_id", "c1").get("kind").getAsString());
+        assertEquals("restaurant", onServer("t_customer", "customer_id", "7001").get("kind").getAsString());
         assertEquals("restaurant", onServer("t_employee_customer_relation", "rel_id", "r1").get("customer_kind").getAsString());
-        assertEquals("restaurant", stored("c1").getKind());
+        assertEquals("restaurant", stored("7001").getKind());
 
         // the contacts: an e-mail address must be one
         click(settings, R.id.tv_store_contacts);
@@ -101,10 +101,10 @@ public class StoreSettingsTest extends AppTestBase {
         type(contacts, R.id.email, "qian.lei@example.com");
         click(contacts, R.id.action_tv_right);
         waitForToast("修改成功");
-        JsonObject saved = onServer("t_customer", "customer_id", "c1");
+        JsonObject saved = onServer("t_customer", "customer_id", "7001");
         assertEquals("Qian Lei|13700137999|qian.lei@example.com", saved.get("contacts").getAsString() + "|"
                 + saved.get("mobile").getAsString() + "|" + saved.get("email").getAsString());
-        assertEquals("Qian Lei", stored("c1").getContacts());
+        assertEquals("Qian Lei", stored("7001").getContacts());
 
         // the default inventories: at least one stays, and a refused choice keeps the saved one
         click(settings, R.id.tv_default_inventory);

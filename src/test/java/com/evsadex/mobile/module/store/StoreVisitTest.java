@@ -50,7 +50,7 @@ public class StoreVisitTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, nextIntent(MainActivity.class)).setup().get();
 
         // near the store a sign-in needs no photo; it is kept on the device until the sign-out
-        StoreVisitActivity visit = openVisit(main, "c1").get();
+        StoreVisitActivity visit = openVisit(main, "7001").get();
         submit(visit, R.id.btn_sign_in);
         assertFalse(visit.findViewById(R.id.btn_sign_in).isEnabled());
         assertTrue(visit.findViewById(R.id.btn_sign_out).isEnabled());
@@ -72,7 +72,7 @@ public class StoreVisitTest extends AppTestBase {
         List<JsonObject> visits = server.rows("t_store_visit");
         assertEquals(1, visits.size());
         JsonObject sent = visits.get(0);
-        assertEquals("c1", sent.get("customer_id").getAsString());
+        assertEquals("7001", sent.get("customer_id").getAsString());
         assertEquals("Fresh Mart Road 1", sent.get("sign_in_address").getAsString());
         assertEquals("Ring Road 9", sent.get("sign_out_address").getAsString());
         assertEquals(1, sent.get("is_match_sign_in_coordinate").getAsInt());

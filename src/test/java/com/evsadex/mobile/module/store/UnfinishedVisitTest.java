@@ -27,25 +27,25 @@ public class UnfinishedVisitTest extends AppTestBase {
         startAndLogIn("salesman", "sales123");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, nextIntent(MainActivity.class)).setup().get();
 
-        ActivityController<StoreVisitActivity> corner = StoreVisitTest.openVisit(main, "c2");
+        ActivityController<StoreVisitActivity> corner = StoreVisitTest.openVisit(main, "7002");
         StoreVisitTest.submit(corner.get(), R.id.btn_sign_in);
         corner.pause().stop().destroy();
 
         // another store can't be signed in while this one is open
-        StoreVisitActivity harbour = StoreVisitTest.openVisit(main, "c3").get();
+        StoreVisitActivity harbour = StoreVisitTest.openVisit(main, "7003").get();
         click(harbour, R.id.btn_sign_in);
         assertEquals(harbour.getString(R.string.does_not_sign_out, "Corner Shop"),
                 ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString());
 
         // with the server out of reach the signed-out visit stays for the unfinished tasks
-        StoreVisitActivity again = StoreVisitTest.openVisit(main, "c2").get();
+        StoreVisitActivity again = StoreVisitTest.openVisit(main, "7002").get();
         assertTrue(again.findViewById(R.id.btn_sign_out).isEnabled());
         server.setOffline(true);
         StoreVisitTest.submit(again, R.id.btn_sign_out);
         waitUntil("the network error", () -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && again.getString(R.string.network_error).equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
         server.setOffline(false);
-        assertEquals(1, (int) read("1001", db -> db.where(DirtyStoreVisit.class).equalTo("customerId", "c2").findFirst().getIsSignInAndSignOut()));
+        assertEquals(1, (int) read("1001", db -> db.where(DirtyStoreVisit.class).equalTo("customerId", "7002").findFirst().getIsSignInAndSignOut()));
         assertTrue(server.rows("t_store_visit").isEmpty());
     }
 }

@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 import android.webkit.WebView;
 
 import com.evsadex.mobile.bean.data.BaseDataBean;
+import com.evsadex.mobile.common.CONFIG;
 import com.evsadex.mobile.bean.data.CodeCompleteDataBean;
 import com.evsadex.mobile.bean.data.PostBarcodeDetail;
 import com.evsadex.mobile.bean.data.WrappedDataBean;
@@ -210,7 +211,7 @@ public class BarCodeModel {
    */
   private RestAdapter getHttpRestAdapter() {
     return new RestAdapter.Builder()
-        .setEndpoint("http://search.anccnet.com")
+        .setEndpoint(CONFIG.BARCODE_SITE_URL)
         .setLogLevel(RestAdapter.LogLevel.NONE)
         .setConverter(new GsonConverter(AppUtil.getGson()))
         .setClient(new OkClient(AppUtil.generateCustomerOkHttp()))
@@ -223,7 +224,7 @@ public class BarCodeModel {
    * @param barcode 条形码
    */
   private void getBarcodeInfo(String barcode) {
-    String referer = "http://search.anccnet.com/searchResult2.aspx";
+    String referer = CONFIG.BARCODE_SITE_URL + "/searchResult2.aspx";
     // The WebView user agent and the results-page referer are passed with the lookup request.
     String userAgent = new WebView(BaseApplication.getContext()).getSettings().getUserAgentString();
 

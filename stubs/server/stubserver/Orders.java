@@ -1,0 +1,192 @@
+/*
+ * Part of the stand-in for the app's backend server: the salesmen's orders. Sales bills are
+ * checked (store, goods, amounts, prices), numbered, given the stock they lack, and kept with the
+ * synced bills; a salesman's new stores get their relation; each bill is drawn once for an award
+ * by the agent's reward rule (seed/rewards.json), which goes to the salesman's reward account.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+class Orders {
+
+    private final StubServer server;
+    private final JsonObject rule;
+    private final AtomicInteger billNumbers = new AtomicInteger(1000);
+
+    Orders(StubServer server) {
+        this.server = server;
+        rule = StubServer.seed("rewards.json").getAsJsonObject();
+    }
+
+    private static String text(JsonObject row, String field) {
+        return Stores.text(row, field);
+    }
+
+    /** The error of one bill: of its transaction, its main part, or its first bad detail. */
+    private static JsonObject billError(String part, JsonObject error) {
+        JsonObject bill = new JsonObject();
+        if (part.equals("details")) {
+            JsonArray details = new JsonArray();
+            details.add(error);
+            bill.add(part, details);
+        } else {
+            bill.add(part, error);
+        }
+        return bill;
+    }
+
+    /** The stock of the goods in the inventory, or 0. */
+    private int available(String invId, String goodsId, JsonObject user) throws StubServer.ApiException {
+        for (JsonObject amount : server.tables.select(server.tables.table("t_inv_goods_available_amount"), user, new java.util.HashMap<>())) {
+            if (text(amount, "inv_id").equals(invId) && text(amount, "goods_id").equals(goodsId)) {
+                return amount.get("available_amount").getAsInt();
+            }
+        }
+        return 0;
+    }
+
+    private JsonObject check(JsonObject combination, JsonObject user) throws StubServer.ApiException {
+        JsonObject main = combination.getAsJsonObject("main");
+        String svtx = text(combination, "svtx_id");
+        if (server.stores.find("t_sales_bill", "bill_id", text(main, "bill_id"), user) != null) {
+            return billError("svtx", Stores.error(svtx, "succSvtxError", "订单已提交"));
+        }
+        JsonObject customer = server.stores.find("t_customer", "customer_id", text(main, "customer_id"), user);
+        if (customer == null || !text(customer, "status").equals("enable")) {
+            return billError("main", Stores.error(text(main, "bill_id"), "customerError", "商店不存在或已停用"));
+        }
+        if (server.stores.find("t_inventory", "inv_id", text(main, "inv_id"), user) == null) {
+            return billError("main", Stores.error(text(main, "bill_id"), "inventoryError", "仓库不存在"));
+        }
+        JsonArray details = combination.getAsJsonArray("details");
+        if (details == null || details.size() == 0) {
+            return billError("main", Stores.error(text(main, "bill_id"), "emptyBillError", "订单没有商品"));
+        }
+        for (JsonElement element : details) {
+            JsonObject detail = element.getAsJsonObject();
+            JsonObject goods = server.stores.find("t_goods", "goods_id", text(detail, "goods_id"), user);
+            String problem = goods == null || !text(goods, "status").equals("enable") ? "商品不存在或已下架"
+                    : user.getAsJsonArray("prohibit_goods").toString().matches(".*\\b" + text(goods, "goods_id") + "\\b.*") ? "商品禁止销售"
+                    : detail.get("amount").getAsInt() <= 0 ? "商品数量错误"
+                    : detail.get("price").getAsDouble() < 0 ? "商品价格错误" : null;
+            if (problem != null) {
+                return billError("details", Stores.error(text(detail, "detail_id"), "goodsError", problem));
+            }
+        }
+        return null;
+    }
+
+    void register() {
+        server.routeForUser("POST /api2/sales/bill", request -> {
+            JsonElement data = request.data();
+            if (data == null || !data.isJsonArray()) {
+                throw new StubServer.ApiException("数据格式错误");
+            }
+            JsonArray errors = new JsonArray();
+            List<JsonObject> bills = new ArrayList<>();
+            for (JsonElement element : data.getAsJsonArray()) {
+                JsonObject combination = element.getAsJsonObject();
+                JsonObject error = check(combination, request.user);
+                if (error != null) {
+                    errors.add(error);
+                }
+                bills.add(combination);
+            }
+            if (errors.size() > 0) {
+                throw new StubServer.ApiException(errors);
+            }
+            String now = Tables.now();
+            List<JsonObject> mains = new ArrayList<>();
+            for (JsonObject bill : bills) {
+                JsonObject main = bill.getAsJsonObject("main");
+                main.add("agent_code", request.user.getAsJsonObject("agent").get("code"));
+                main.addProperty("code", "SB" + billNumbers.incrementAndGet());
+                main.addProperty("status", "submit");
+                main.addProperty("creator_type", "salesman");
+                main.add("created_by", request.user.get("busi_user_id"));
+                main.add("last_updated_by", request.user.get("busi_user_id"));
+                main.addProperty("creation_date", now);
+                main.addProperty("sale_date", now);
+                for (JsonElement element : bill.getAsJsonArray("details")) {
+                    JsonObject detail = element.getAsJsonObject();
+                    int lacking = detail.get("amount").getAsInt() - available(text(main, "inv_id"), text(detail, "goods_id"), request.user);
+                    detail.addProperty("short_amount", Math.max(0, lacking));
+                    detail.add("agent_code", main.get("agent_code"));
+                }
+                mains.add(main);
+            }
+            server.tables.put("t_sales_bill", "bill_id", bills);
+            return mains;
+        });
+        // the relation of a salesman to a store he ordered for, at the store's price set and kind
+        server.routeForUser("POST /api1/customer/emp_cust_rel", request -> {
+            List<JsonObject> relations = new ArrayList<>();
+            for (JsonElement element : request.data().getAsJsonArray()) {
+                JsonObject relation = element.getAsJsonObject();
+                JsonObject customer = server.stores.find("t_customer", "customer_id", text(relation, "customer_id"), request.user);
+                if (customer == null) {
+                    throw new StubServer.ApiException("商店不存在");
+                }
+                relation.addProperty("rel_id", "R_" + UUID.randomUUID());
+                relation.add("agent_code", request.user.getAsJsonObject("agent").get("code"));
+                relation.add("employee_id", request.user.get("busi_user_id"));
+                relation.add("price_set_id", customer.get("price_set_id"));
+                relation.add("customer_kind", customer.get("kind"));
+                relation.addProperty("status", "enable");
+                relations.add(relation);
+            }
+            server.tables.put("t_employee_customer_relation", "rel_id", relations);
+            return relations;
+        });
+        // each of the salesman's bills is drawn once: a bill of at least the rule's total wins the
+        // rule's share of it, which is paid into his reward account
+        server.routeForUser("POST /api1/reward/sales_bill/draw", request -> {
+            List<JsonObject> awards = new ArrayList<>();
+            List<JsonObject> records = new ArrayList<>();
+            for (JsonElement id : request.data().getAsJsonArray()) {
+                JsonObject bill = server.stores.find("t_sales_bill", "bill_id", id.getAsString(), request.user);
+                if (bill == null || !text(bill.getAsJsonObject("main"), "employee_id").equals(text(request.user, "busi_user_id"))) {
+                    continue;
+                }
+                JsonObject drawn = server.stores.find("t_reward_record", "draw_ticket", id.getAsString(), request.user);
+                JsonObject main = bill.getAsJsonObject("main");
+                double total = main.get("total").getAsDouble();
+                double price = total >= rule.get("min_bill_total").getAsDouble()
+                        ? BigDecimal.valueOf(total * rule.get("rate").getAsDouble()).setScale(2, RoundingMode.HALF_UP).doubleValue() : 0;
+                if (drawn == null && price > 0) {
+                    JsonObject record = new JsonObject();
+                    record.addProperty("record_id", "W_" + UUID.randomUUID());
+                    record.add("agent_code", main.get("agent_code"));
+                    record.add("employee_id", request.user.get("busi_user_id"));
+                    record.addProperty("draw_ticket", id.getAsString());
+                    record.addProperty("type", "in");
+                    record.addProperty("title", "订单奖励 " + text(main, "code"));
+                    record.add("customer_title", main.get("customer_title"));
+                    record.addProperty("amount", price);
+                    record.addProperty("status", "ok");
+                    record.addProperty("date", Tables.now());
+                    records.add(record);
+                }
+                JsonObject award = new JsonObject();
+                award.addProperty("draw_ticket", id.getAsString());
+                award.addProperty("is_win", drawn == null && price > 0 ? 1 : 0);
+                JsonObject detail = new JsonObject();
+                detail.addProperty("price", drawn == null ? price : 0);
+                award.add("award", detail);
+                awards.add(award);
+            }
+            server.tables.put("t_reward_record", "record_id", records);
+            return awards;
+        });
+    }
+}
