@@ -183,18 +183,7 @@ public class AddPromotionGoodsToCartFragment extends BaseFragment implements Com
             mPrice = pGoods.getSpecialPrice();
         }
 
-        // Spinner labels are "元/" + unit name. Any label ending with the base unit name counts as
-        // the base unit.
-        String cUnit = (String) spinnerUnit.getSelectedItem();
-        boolean isAssistUnit = false;
-        if (!cUnit.endsWith(goods.getUnit())) {
-            isAssistUnit = true;
-        }
-
-        if (isAssistUnit && goods.getUnitFactor() > 0) {
-            mPrice = mPrice / goods.getUnitFactor();
-        }
-
+        // The price is per base unit whichever unit the spinner shows, as the cart keeps it.
         if (mPrice < 0) {
             ToastUtil.toast("价格不能小于0");
             return;
