@@ -51,6 +51,29 @@ public class GoodsSearchTest extends AppTestBase {
         settle();
     }
 
+    /** Adds the first goods found for the keywords from the inventory at that place of the panel (most stock first). */
+    static void addToCart(GoodsSearchActivity search, String keywords, int inventory, int boxes) {
+        searchFor(search, keywords);
+        tapGoods(search, 0);
+        android.view.ViewGroup inventories = (android.view.ViewGroup) search.findViewById(R.id.rg_inventory);
+        inventories.getChildAt(inventory).findViewById(R.id.rb_inventory).performClick();
+        type(search, R.id.et_number, String.valueOf(boxes));
+        click(search, R.id.tv_add_to_cart);
+        waitForToast("成功加入购物车");
+        org.robolectric.shadows.ShadowToast.reset();
+    }
+
+    /** The goods search for the store, from its page. */
+    static GoodsSearchActivity openSearch(MainActivity main, String customerId) {
+        NavigationUtil.startStoreDetailActivity(main, customerId);
+        click(nextScreen(StoreDetailActivity.class), R.id.iv_add_goods);
+        OrderGoodsActivity order = nextScreen(OrderGoodsActivity.class);
+        order.findViewById(R.id.action_ib_second_right).performClick();
+        GoodsSearchActivity search = nextScreen(GoodsSearchActivity.class);
+        settle();
+        return search;
+    }
+
     static List<String> cart() {
         return read("1001", db -> {
             List<String> items = new ArrayList<>();
