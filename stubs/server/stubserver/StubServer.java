@@ -115,6 +115,7 @@ public class StubServer {
     private final Map<String, Handler> protectedPrefixes = new LinkedHashMap<>();
     private final java.util.List<String> requestLog = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final Map<String, Integer> failures = new ConcurrentHashMap<>();
+    private final Map<String, Long> delays = new ConcurrentHashMap<>();
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<String, Handler> prefixes = new LinkedHashMap<>();
     private volatile boolean offline;
@@ -172,6 +173,11 @@ public class StubServer {
     /** The next request for this "METHOD /path" fails with the HTTP status, as an outage would. */
     public void failNext(String methodAndPath, int status) {
         failures.put(methodAndPath, status);
+    }
+
+    /** The next request for this "METHOD /path" is answered after a while, as over a slow network. */
+    public void delayNext(String methodAndPath, long millis) {
+        delays.put(methodAndPath, millis);
     }
 
     /** While offline, every connection is closed unanswered, as when the server can't be reached. */
@@ -261,6 +267,10 @@ public class StubServer {
             JsonObject user = userId == null ? null : accounts.byId(userId);
 
             requestLog.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+            Long delay = delays.remove(key);
+            if (delay != null) {
+                Thread.sleep(delay);
+            }
             Integer failure = failures.remove(key);
             if (failure != null) {
                 send(exchange, failure, "{\"data\":null,\"errors\":{\"err\":\"server error\"}}");
@@ -315,7 +325,7 @@ public class StubServer {
             envelope.add("data", JsonNull.INSTANCE);
             envelope.add("errors", errors);
             send(exchange, e.status, GSON.toJson(envelope));
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | InterruptedException e) {
             send(exchange, 500, "{\"data\":null,\"errors\":{\"err\":\"" + e + "\"}}");
         }
     }

@@ -1,0 +1,147 @@
+package com.evsadex.mobile.module.order;
+
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
+
+import com.evsadex.mobile.AppTestBase;
+import com.evsadex.mobile.R;
+import com.evsadex.mobile.bean.data.Award;
+import com.evsadex.mobile.bean.realm.DirtySalesBill;
+import com.evsadex.mobile.bean.realm.DirtySalesBillDetail;
+import com.evsadex.mobile.module.award.AwardPopActivity;
+import com.evsadex.mobile.module.homepage.MainActivity;
+import com.evsadex.mobile.module.store.cart.CartActivity;
+import com.evsadex.mobile.module.store.cart.CartOrderEditActivity;
+import com.evsadex.mobile.module.store.cart.SignatureActivity;
+import com.evsadex.mobile.module.store.goods.GoodsSearchActivity;
+import com.github.gcacace.signaturepad.views.SignaturePad;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The pad draws the signature's pixels, as a device does. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OrderTest extends AppTestBase {
+
+    /** The customer's finger: a stroke across the pad. */
+    private static void sign(SignaturePad pad) {
+        long down = SystemClock.uptimeMillis();
+        float[][] points = {{40, 60}, {90, 110}, {150, 70}, {210, 120}, {260, 80}};
+        for (int i = 0; i < points.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            pad.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, action, points[i][0], points[i][1], 0));
+        }
+    }
+
+    /** From the cart to the order screen, as the cart starts it. */
+    private static ActivityController<CartOrderEditActivity> openOrder(GoodsSearchActivity search) {
+        search.findViewById(R.id.action_ib_right).performClick();
+        CartActivity cart = nextScreen(CartActivity.class);
+        settle();
+        click(cart, R.id.btn_do_order);
+        ActivityController<CartOrderEditActivity> order = Robolectric.buildActivity(CartOrderEditActivity.class,
+                shadowOf(cart).getNextStartedActivityForResult().intent).setup();
+        settle();
+        return order;
+    }
+
+    private static void submit(CartOrderEditActivity order) {
+        click(order, R.id.btn_do_order);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static List<JsonObject> newBills() {
+        List<JsonObject> bills = new ArrayList<>();
+        for (JsonObject bill : server.rows("t_sales_bill")) {
+            if (bill.getAsJsonObject("main").get("code").getAsString().startsWith("SB1")) {
+                bills.add(bill.getAsJsonObject("main"));
+            }
+        }
+        return bills;
+    }
+
+    @Test
+    public void anOrderSendsOneSignedBillPerInventoryAndShowsItsAward() {
+        useWifi();
+        startAndLogIn("salesman", "sales123");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextIntent(MainActivity.class)).setup().get();
+        GoodsSearchActivity search = GoodsSearchTest.openSearch(main, "7001");
+        GoodsSearchTest.addToCart(search, "green", 0, 10);
+        GoodsSearchTest.addToCart(search, "green", 1, 5);
+        ActivityController<CartOrderEditActivity> order = openOrder(search);
+        ListView bills = (ListView) order.get().findViewById(R.id.lv_sales_bill);
+        assertEquals(2, bills.getAdapter().getCount());
+
+        // the customer signs on the pad
+        click(order.get(), R.id.rl_signature);
+        SignatureActivity signature = nextScreenForResult(order.get(), SignatureActivity.class);
+        sign((SignaturePad) signature.findViewById(R.id.signature_pad));
+        click(signature, R.id.btn_save);
+        waitUntil("the signature", signature::isFinishing);
+        returnResult(order.get(), signature);
+        type(order.get(), R.id.et_remark, "Deliver before noon");
+
+        // the bills go up with the signature; the award drawn for them pops up, also when it comes
+        // after the order screen has closed
+        server.delayNext("POST /api1/reward/sales_bill/draw", 500);
+        submit(order.get());
+        waitUntil("the order screen to close", () -> {
+            if (order.get().isFinishing()) {
+                order.pause().stop().destroy();
+                return true;
+            }
+            return false;
+        });
+        waitForToast("上传成功");
+        List<Award> awards = (List<Award>) nextIntent(AwardPopActivity.class).getSerializableExtra(AwardPopActivity.AWARD_LIST);
+        assertEquals(1, awards.size());
+        assertEquals(1.75, awards.get(0).getAward().getPrice(), 0.001);
+
+        List<JsonObject> sent = newBills();
+        assertEquals(2, sent.size());
+        double total = 0;
+        for (JsonObject bill : sent) {
+            assertEquals("7001", bill.get("customer_id").getAsString());
+            assertNotNull(server.uploaded(bill.get("customer_sign_picture").getAsString()));
+            total += bill.get("total").getAsDouble();
+        }
+        assertEquals(52.5, total, 0.001);
+        assertTrue(sent.get(0).get("remark").getAsString().equals("Deliver before noon")
+                || sent.get(1).get("remark").getAsString().equals("Deliver before noon"));
+        assertEquals(0, GoodsSearchTest.cart().size());
+
+        // with the server out of reach the bill is kept for the unfinished tasks
+        GoodsSearchActivity again = GoodsSearchTest.openSearch(main, "7002");
+        GoodsSearchTest.addToCart(again, "black", 0, 2);
+        ActivityController<CartOrderEditActivity> offline = openOrder(again);
+        server.setOffline(true);
+        submit(offline.get());
+        waitUntil("the kept-for-later dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("未完成任务"));
+        server.setOffline(false);
+        assertEquals("7002 7.6", read("1001", db -> {
+            DirtySalesBill kept = db.allObjects(DirtySalesBill.class).get(0);
+            return kept.getCustomerId() + " " + kept.getTotal();
+        }));
+        assertEquals("20002 2", read("1001", db -> {
+            DirtySalesBillDetail kept = db.allObjects(DirtySalesBillDetail.class).get(0);
+            return kept.getGoodsId() + " " + kept.getAmount();
+        }));
+        assertEquals(0, GoodsSearchTest.cart().size());
+        assertEquals(2, newBills().size());
+    }
+}
