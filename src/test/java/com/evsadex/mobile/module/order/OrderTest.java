@@ -78,8 +78,10 @@ public class OrderTest extends AppTestBase {
     public void anOrderSendsOneSignedBillPerInventoryAndShowsItsAward() {
         useWifi();
         startAndLogIn("salesman", "sales123");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextIntent(MainActivity.class)).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, nextIntent(MainActivity.class)).setup();
+        MainActivity main = home.get();
         GoodsSearchActivity search = GoodsSearchTest.openSearch(main, "7001");
+        home.pause().stop();
         GoodsSearchTest.addToCart(search, "green", 0, 10);
         GoodsSearchTest.addToCart(search, "green", 1, 5);
         ActivityController<CartOrderEditActivity> order = openOrder(search);

@@ -134,7 +134,7 @@ public class DisplayFeedbackTest extends AppTestBase {
         waitForToast("保存成功");
 
         JsonObject saved = server.rows("t_store_display_feedback").get(1);
-        assertEquals("c2|t1|5001|Facings set up", saved.get("customer_id").getAsString() + "|" + saved.get("task_id").getAsString()
+        assertEquals("7002|t1|5001|Facings set up", saved.get("customer_id").getAsString() + "|" + saved.get("task_id").getAsString()
                 + "|" + saved.get("feedback_by").getAsString() + "|" + saved.get("remark").getAsString());
         String[] photos = saved.get("photos").getAsString().split(";");
         assertEquals(2, photos.length);
