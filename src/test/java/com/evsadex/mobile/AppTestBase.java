@@ -286,16 +286,33 @@ public abstract class AppTestBase {
         return started[0];
     }
 
+    private static final List<ActivityController<? extends Activity>> opened = new CopyOnWriteArrayList<>();
+
     /** Waits for the app to start the screen, and opens it as the system would. */
     protected static <T extends Activity> T nextScreen(Class<T> screen) {
-        return Robolectric.buildActivity(screen, nextIntent(screen)).setup().get();
+        return open(Robolectric.buildActivity(screen, nextIntent(screen)));
+    }
+
+    private static <T extends Activity> T open(ActivityController<T> screen) {
+        opened.add(screen);
+        return screen.setup().get();
+    }
+
+    /** The screens opened here that have finished are destroyed, as the system does once they have closed. */
+    protected static void closeFinished() {
+        for (ActivityController<? extends Activity> screen : opened) {
+            if (screen.get().isFinishing()) {
+                screen.pause().stop().destroy();
+                opened.remove(screen);
+            }
+        }
     }
 
     /** Opens the screen that the caller started last for a result; returnResult hands its result back. */
     protected static <T extends Activity> T nextScreenForResult(Activity caller, Class<T> screen) {
         Intent intent = shadowOf(caller).getNextStartedActivityForResult().intent;
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return open(Robolectric.buildActivity(screen, intent));
     }
 
     /** Hands the result a finished screen set back to the screen that started it for one. */

@@ -179,8 +179,10 @@ public class NavigationUtil {
         start(context, StoreSearchActivity.class);
     }
 
+    /** Brings back the store's open page (onNewIntent) and closes the screens above it, or starts one. */
     public static void startStoreDetailActivity(Context context, String customerId) {
-        startWithCustomer(context, StoreDetailActivity.class, StoreDetailActivity.CUSTOMER_ID, customerId);
+        start(context, new Intent(context, StoreDetailActivity.class).putExtra(StoreDetailActivity.CUSTOMER_ID, customerId)
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     public static void startStoreVisitActivity(Context context, String customerId) {

@@ -52,7 +52,7 @@ public class GoodsSearchTest extends AppTestBase {
     }
 
     /** Adds the first goods found for the keywords from the inventory at that place of the panel (most stock first). */
-    static void addToCart(GoodsSearchActivity search, String keywords, int inventory, int boxes) {
+    public static void addToCart(GoodsSearchActivity search, String keywords, int inventory, int boxes) {
         searchFor(search, keywords);
         tapGoods(search, 0);
         android.view.ViewGroup inventories = (android.view.ViewGroup) search.findViewById(R.id.rg_inventory);
@@ -64,7 +64,7 @@ public class GoodsSearchTest extends AppTestBase {
     }
 
     /** The goods search for the store, from its page. */
-    static GoodsSearchActivity openSearch(MainActivity main, String customerId) {
+    public static GoodsSearchActivity openSearch(MainActivity main, String customerId) {
         NavigationUtil.startStoreDetailActivity(main, customerId);
         click(nextScreen(StoreDetailActivity.class), R.id.iv_add_goods);
         OrderGoodsActivity order = nextScreen(OrderGoodsActivity.class);
@@ -74,7 +74,7 @@ public class GoodsSearchTest extends AppTestBase {
         return search;
     }
 
-    static List<String> cart() {
+    public static List<String> cart() {
         return read("1001", db -> {
             List<String> items = new ArrayList<>();
             for (CartGoodsItemRealm item : db.allObjects(CartGoodsItemRealm.class)) {

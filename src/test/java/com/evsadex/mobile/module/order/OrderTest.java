@@ -48,7 +48,7 @@ public class OrderTest extends AppTestBase {
     }
 
     /** From the cart to the order screen, as the cart starts it. */
-    private static ActivityController<CartOrderEditActivity> openOrder(GoodsSearchActivity search) {
+    public static ActivityController<CartOrderEditActivity> openOrder(GoodsSearchActivity search) {
         search.findViewById(R.id.action_ib_right).performClick();
         CartActivity cart = nextScreen(CartActivity.class);
         settle();
@@ -59,7 +59,7 @@ public class OrderTest extends AppTestBase {
         return order;
     }
 
-    private static void submit(CartOrderEditActivity order) {
+    public static void submit(CartOrderEditActivity order) {
         click(order, R.id.btn_do_order);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }

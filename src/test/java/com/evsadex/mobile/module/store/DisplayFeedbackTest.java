@@ -40,7 +40,7 @@ public class DisplayFeedbackTest extends AppTestBase {
 
     /** The device's media store: the photos in its camera folder. */
     public static class Photos extends ContentProvider {
-        static File photo;
+        public static File photo;
 
         @Override
         public boolean onCreate() {
@@ -75,7 +75,7 @@ public class DisplayFeedbackTest extends AppTestBase {
         }
     }
 
-    private static StoreFeedbackActivity openFeedback(MainActivity main, String customerId) {
+    public static StoreFeedbackActivity openFeedback(MainActivity main, String customerId) {
         NavigationUtil.startStoreDetailActivity(main, customerId);
         StoreDetailActivity store = nextScreen(StoreDetailActivity.class);
         click(store, R.id.tv_store_feedback);
@@ -89,13 +89,13 @@ public class DisplayFeedbackTest extends AppTestBase {
         return texts(list.getAdapter().getView(1, null, list));
     }
 
-    private static StoreFeedbackDetailActivity openTask(StoreFeedbackActivity tasks) {
+    public static StoreFeedbackDetailActivity openTask(StoreFeedbackActivity tasks) {
         ListView list = ((PullToRefreshListView) tasks.findViewById(R.id.pull_refresh_list)).getRefreshableView();
         list.performItemClick(null, 1, 0);
         return nextScreenForResult(tasks, StoreFeedbackDetailActivity.class);
     }
 
-    private static void tapTile(GridView grid, int position, int id) {
+    public static void tapTile(GridView grid, int position, int id) {
         grid.getAdapter().getView(position, null, grid).findViewById(id).performClick();
     }
 

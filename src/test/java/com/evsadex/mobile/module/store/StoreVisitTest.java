@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 public class StoreVisitTest extends AppTestBase {
 
     /** The store's page, then its visit screen, once the visit screen has its position. */
-    static ActivityController<StoreVisitActivity> openVisit(MainActivity main, String customerId) {
+    public static ActivityController<StoreVisitActivity> openVisit(MainActivity main, String customerId) {
         NavigationUtil.startStoreDetailActivity(main, customerId);
         StoreDetailActivity store = nextScreen(StoreDetailActivity.class);
         click(store, R.id.tv_store_execute);
@@ -37,7 +37,7 @@ public class StoreVisitTest extends AppTestBase {
         return visit;
     }
 
-    static void submit(StoreVisitActivity visit, int button) {
+    public static void submit(StoreVisitActivity visit, int button) {
         click(visit, button);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
     }

@@ -1333,7 +1333,7 @@ public class UnfinishedTaskFragment extends BaseFragment {
             final DirtyStoreVisit visit = (DirtyStoreVisit) getItem(position);
             final String visitId = visit.getVisitId();
             holder.tvTitle.setText(getResources().getString(R.string.visit_form, visit.getCustomerTitle()));
-            holder.tvTime.setText(StringUtil.formatDate(new Date(), HOUR_PATTERN));
+            holder.tvTime.setText(StringUtil.formatDate(visit.getVisitDate(), HOUR_PATTERN));
             holder.cbItem.setChecked(unfinishedModel.getSelectVisitIdList().contains(visitId));
 
             final CheckBox tmpCheck = holder.cbItem;
