@@ -60,6 +60,7 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -294,8 +295,29 @@ public abstract class AppTestBase {
     }
 
     private static <T extends Activity> T open(ActivityController<T> screen) {
+        return track(screen).setup().get();
+    }
+
+    /** Keeps the screen among those the system closes (closeFinished, clearTop). */
+    protected static <T extends Activity> ActivityController<T> track(ActivityController<T> screen) {
         opened.add(screen);
-        return screen.setup().get();
+        return screen;
+    }
+
+    /**
+     * The app brought back an open screen with FLAG_ACTIVITY_CLEAR_TOP: the screens opened above
+     * it close, as the system closes them.
+     */
+    protected static void clearTop(Class<? extends Activity> screen) {
+        assertTrue((nextIntent(screen).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        boolean above = false;
+        for (ActivityController<? extends Activity> open : opened) {
+            if (above) {
+                open.get().finish();
+            }
+            above |= open.get().getClass() == screen;
+        }
+        closeFinished();
     }
 
     /** The screens opened here that have finished are destroyed, as the system does once they have closed. */

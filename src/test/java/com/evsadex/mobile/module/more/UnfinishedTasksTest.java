@@ -83,9 +83,7 @@ public class UnfinishedTasksTest extends AppTestBase {
         ActivityController<CartOrderEditActivity> order = OrderTest.openOrder(addBlackTea(main));
         keptWhenOffline(() -> OrderTest.submit(order.get()));
         // the store's page comes back, which closes the order screens above it
-        assertTrue((nextIntent(com.evsadex.mobile.module.store.information.StoreDetailActivity.class).getFlags()
-                & android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
-        order.pause().stop().destroy();
+        clearTop(com.evsadex.mobile.module.store.information.StoreDetailActivity.class);
 
         StoreFeedbackDetailActivity feedback = DisplayFeedbackTest.openTask(DisplayFeedbackTest.openFeedback(main, "7002"));
         DisplayFeedbackTest.tapTile((GridView) feedback.findViewById(R.id.gv_feedback), 0, R.id.iv_add_picture);

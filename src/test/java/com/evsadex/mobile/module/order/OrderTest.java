@@ -12,6 +12,7 @@ import com.evsadex.mobile.bean.realm.DirtySalesBill;
 import com.evsadex.mobile.bean.realm.DirtySalesBillDetail;
 import com.evsadex.mobile.module.award.AwardPopActivity;
 import com.evsadex.mobile.module.homepage.MainActivity;
+import com.evsadex.mobile.module.more.unfinished.ModifyReceiveInfoActivity;
 import com.evsadex.mobile.module.store.cart.CartActivity;
 import com.evsadex.mobile.module.store.cart.CartOrderEditActivity;
 import com.evsadex.mobile.module.store.cart.SignatureActivity;
@@ -38,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrderTest extends AppTestBase {
 
     /** The customer's finger: a stroke across the pad. */
-    private static void sign(SignaturePad pad) {
+    public static void sign(SignaturePad pad) {
         long down = SystemClock.uptimeMillis();
         float[][] points = {{40, 60}, {90, 110}, {150, 70}, {210, 120}, {260, 80}};
         for (int i = 0; i < points.length; i++) {
@@ -53,8 +54,8 @@ public class OrderTest extends AppTestBase {
         CartActivity cart = nextScreen(CartActivity.class);
         settle();
         click(cart, R.id.btn_do_order);
-        ActivityController<CartOrderEditActivity> order = Robolectric.buildActivity(CartOrderEditActivity.class,
-                shadowOf(cart).getNextStartedActivityForResult().intent).setup();
+        ActivityController<CartOrderEditActivity> order = track(Robolectric.buildActivity(CartOrderEditActivity.class,
+                shadowOf(cart).getNextStartedActivityForResult().intent)).setup();
         settle();
         return order;
     }
@@ -88,6 +89,15 @@ public class OrderTest extends AppTestBase {
         ListView bills = (ListView) order.get().findViewById(R.id.lv_sales_bill);
         assertEquals(2, bills.getAdapter().getCount());
 
+        // the receive info, from its row
+        click(order.get(), R.id.ll_receive_info);
+        ModifyReceiveInfoActivity receive = nextScreenForResult(order.get(), ModifyReceiveInfoActivity.class);
+        assertText("Fresh Mart Road 1", receive, R.id.et_receive_address);
+        type(receive, R.id.et_receive_address, "Fresh Mart Dock 3");
+        click(receive, R.id.action_tv_right);
+        returnResult(order.get(), receive);
+        assertText("收货地址:Fresh Mart Dock 3", order.get(), R.id.tv_address);
+
         // the customer signs on the pad
         click(order.get(), R.id.rl_signature);
         SignatureActivity signature = nextScreenForResult(order.get(), SignatureActivity.class);
@@ -117,7 +127,7 @@ public class OrderTest extends AppTestBase {
         assertEquals(2, sent.size());
         double total = 0;
         for (JsonObject bill : sent) {
-            assertEquals("7001", bill.get("customer_id").getAsString());
+            assertEquals("7001|Fresh Mart Dock 3", bill.get("customer_id").getAsString() + "|" + bill.get("receive_address").getAsString());
             assertNotNull(server.uploaded(bill.get("customer_sign_picture").getAsString()));
             total += bill.get("total").getAsDouble();
         }

@@ -269,6 +269,7 @@ public class UnfinishedSalesBillDetailActivity extends BaseActivity {
 	}
 	
 	@OnClick(R.id.ll_receive_info) void modifyReceiveInfo() {
+		ModifyReceiveInfoActivity.startActionForResult(this, dirtySalesBill, REQ_RECEIVE_INFO_CODE);
 	}
 	
 	private void httpCommitSalesBill() {

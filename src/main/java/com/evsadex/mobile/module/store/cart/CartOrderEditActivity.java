@@ -51,6 +51,7 @@ import com.evsadex.mobile.http.ResponseHandler;
 import com.evsadex.mobile.model.AppModel;
 import com.evsadex.mobile.model.CartModel;
 import com.evsadex.mobile.model.SalesBillModel;
+import com.evsadex.mobile.module.more.unfinished.ModifyReceiveInfoActivity;
 import com.evsadex.mobile.module.store.feedback.ImageUploadTask;
 import com.evsadex.mobile.network.EmployeeCustomerRelationSyncNetwork;
 import com.evsadex.mobile.network.SalesBillSyncNetwork;
@@ -165,6 +166,7 @@ public class CartOrderEditActivity extends BaseActivity {
 
     @OnClick(R.id.ll_receive_info)
     void onReceiveInfoClick() {
+        ModifyReceiveInfoActivity.startActionForResult(this, customer, REQ_INFO_CODE);
     }
 
     @Override
