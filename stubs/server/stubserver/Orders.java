@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's backend server: the salesmen's orders. Sales bills are
  * checked (store, goods, amounts, prices), numbered, given the stock they lack, and kept with the
  * synced bills; a salesman's new stores get their relation; each bill is drawn once for an award
- * by the agent's reward rule (seed/rewards.json), which goes to the salesman's reward account.
+ * by the agent's reward rule (seed/rewards.json), which goes to the salesman's reward account; a
+ * bill's download link gives its lines as CSV on the day it was asked for.
  */
 package stubserver;
 
@@ -22,6 +23,7 @@ class Orders {
     private final StubServer server;
     private final JsonObject rule;
     private final AtomicInteger billNumbers = new AtomicInteger(1000);
+    private final java.util.Map<String, String[]> links = new java.util.concurrent.ConcurrentHashMap<>();
 
     Orders(StubServer server) {
         this.server = server;
@@ -86,7 +88,40 @@ class Orders {
         return null;
     }
 
+    /** The bill's lines as CSV: its code and store, then goods, amount, price and missing stock. */
+    private String export(JsonObject bill) {
+        JsonObject main = bill.getAsJsonObject("main");
+        StringBuilder csv = new StringBuilder("订单,商店,商品,数量,单价,缺货\n");
+        for (JsonElement element : bill.getAsJsonArray("details")) {
+            JsonObject detail = element.getAsJsonObject();
+            JsonObject goods = null;
+            for (JsonObject row : server.tables.table("t_goods").rows) {
+                goods = text(row, "goods_id").equals(text(detail, "goods_id")) ? row : goods;
+            }
+            csv.append(text(main, "code")).append(',').append(text(main, "customer_title")).append(',')
+                    .append(goods == null ? text(detail, "goods_id") : text(goods, "title")).append(',').append(text(detail, "amount"))
+                    .append(',').append(text(detail, "price")).append(',').append(text(detail, "short_amount")).append('\n');
+        }
+        return csv.toString();
+    }
+
     void register() {
+        server.routeForUser("GET /api1/sales/bill/link", request -> {
+            if (server.stores.find("t_sales_bill", "bill_id", request.query.getOrDefault("id", ""), request.user) == null) {
+                throw new StubServer.ApiException("订单不存在");
+            }
+            String token = UUID.randomUUID().toString().replace("-", "");
+            links.put(token, new String[]{request.query.get("id"), Tables.now().substring(0, 10), text(request.user, "id")});
+            return server.rootUrl() + "/share/sales_bill/" + token + ".csv";
+        });
+        server.routePrefix("GET /share/sales_bill/", request -> {
+            String[] link = links.get(request.path.substring(request.path.lastIndexOf('/') + 1).replace(".csv", ""));
+            if (link == null || !link[1].equals(Tables.now().substring(0, 10))) {
+                throw new StubServer.ApiException(404, "链接已失效");
+            }
+            JsonObject bill = server.stores.find("t_sales_bill", "bill_id", link[0], server.accounts.byId(link[2]));
+            return new StubServer.Raw("text/csv; charset=utf-8", export(bill).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
         server.routeForUser("POST /api2/sales/bill", request -> {
             JsonElement data = request.data();
             if (data == null || !data.isJsonArray()) {
