@@ -3,7 +3,8 @@
  * checked (store, goods, amounts, prices), numbered, given the stock they lack, and kept with the
  * synced bills; a salesman's new stores get their relation; each bill is drawn once for an award
  * by the agent's reward rule (seed/rewards.json), which goes to the salesman's reward account; a
- * bill's download link gives its lines as CSV on the day it was asked for.
+ * bill's download link gives its lines as CSV on the day it was asked for. The reward account:
+ * its balance, its records, and withdrawals of the whole balance from 100 on.
  */
 package stubserver;
 
@@ -105,7 +106,73 @@ class Orders {
         return csv.toString();
     }
 
+    /** The user's reward records, newest first; withdrawals that failed are not counted. */
+    private List<JsonObject> records(JsonObject user) {
+        List<JsonObject> records = new ArrayList<>();
+        for (JsonObject record : server.tables.table("t_reward_record").rows) {
+            if (text(record, "employee_id").equals(text(user, "busi_user_id"))) {
+                records.add(record);
+            }
+        }
+        records.sort((a, b) -> text(b, "date").compareTo(text(a, "date")));
+        return records;
+    }
+
+    private double balance(JsonObject user) {
+        double balance = 0;
+        for (JsonObject record : records(user)) {
+            boolean in = text(record, "type").equals("in");
+            balance += in ? record.get("amount").getAsDouble() : text(record, "status").equals("failed") ? 0 : -record.get("amount").getAsDouble();
+        }
+        return BigDecimal.valueOf(balance).setScale(2, RoundingMode.HALF_UP).doubleValue();
+    }
+
     void register() {
+        server.routeForUser("GET /api1/reward/account/total", request -> {
+            double won = 0;
+            for (JsonObject record : records(request.user)) {
+                won += text(record, "type").equals("in") ? record.get("amount").getAsDouble() : 0;
+            }
+            JsonObject total = new JsonObject();
+            total.addProperty("amouny", won);
+            total.addProperty("paying_amount", balance(request.user));
+            return total;
+        });
+        server.routeForUser("GET /api1/reward/account/history", request -> {
+            List<JsonObject> period = new ArrayList<>();
+            for (JsonObject record : records(request.user)) {
+                String date = text(record, "date");
+                if (date.compareTo(request.query.getOrDefault("from", "")) >= 0 && date.compareTo(request.query.getOrDefault("to", "9")) <= 0) {
+                    period.add(record);
+                }
+            }
+            return period;
+        });
+        // the whole balance is paid out to the given account once it reaches 100
+        server.routeForUser("POST /api1/reward/account/pay_apply", request -> {
+            String mobile = request.dataString("mobile");
+            String account = request.dataString("account");
+            String type = request.dataString("account_type");
+            double balance = balance(request.user);
+            if (mobile == null || !mobile.matches("1\\d{10}") || account == null || account.isEmpty() || !("wx".equals(type) || "zfb".equals(type))) {
+                throw new StubServer.ApiException("提现信息不完整");
+            }
+            if (balance < 100) {
+                throw new StubServer.ApiException("余额不足100元");
+            }
+            JsonObject record = new JsonObject();
+            record.addProperty("record_id", "W_" + UUID.randomUUID());
+            record.add("agent_code", request.user.getAsJsonObject("agent").get("code"));
+            record.add("employee_id", request.user.get("busi_user_id"));
+            record.addProperty("type", "out");
+            record.addProperty("title", "提现到" + ("wx".equals(type) ? "微信" : "支付宝") + " " + account);
+            record.addProperty("amount", balance);
+            record.addProperty("status", "submit");
+            record.addProperty("mobile", mobile);
+            record.addProperty("date", Tables.now());
+            server.tables.put("t_reward_record", "record_id", java.util.Collections.singletonList(record));
+            return balance;
+        });
         server.routeForUser("GET /api1/sales/bill/link", request -> {
             if (server.stores.find("t_sales_bill", "bill_id", request.query.getOrDefault("id", ""), request.user) == null) {
                 throw new StubServer.ApiException("订单不存在");

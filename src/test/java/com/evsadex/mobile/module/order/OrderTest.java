@@ -7,7 +7,6 @@ import android.widget.ListView;
 
 import com.evsadex.mobile.AppTestBase;
 import com.evsadex.mobile.R;
-import com.evsadex.mobile.bean.data.Award;
 import com.evsadex.mobile.bean.realm.DirtySalesBill;
 import com.evsadex.mobile.bean.realm.DirtySalesBillDetail;
 import com.evsadex.mobile.module.award.AwardPopActivity;
@@ -119,9 +118,8 @@ public class OrderTest extends AppTestBase {
             return false;
         });
         waitForToast("上传成功");
-        List<Award> awards = (List<Award>) nextIntent(AwardPopActivity.class).getSerializableExtra(AwardPopActivity.AWARD_LIST);
-        assertEquals(1, awards.size());
-        assertEquals(1.75, awards.get(0).getAward().getPrice(), 0.001);
+        AwardPopActivity pop = nextScreen(AwardPopActivity.class);
+        assertText(pop.getString(R.string.formatted_price, 1.75), pop, R.id.tv_award_amount);
 
         List<JsonObject> sent = newBills();
         assertEquals(2, sent.size());
