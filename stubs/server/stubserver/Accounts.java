@@ -60,7 +60,7 @@ class Accounts {
         return null;
     }
 
-    private JsonObject by(String key, String value) {
+    JsonObject by(String key, String value) {
         for (JsonObject user : users) {
             if (user.has(key) && !user.get(key).isJsonNull() && user.get(key).getAsString().equalsIgnoreCase(value)) {
                 return user;

@@ -126,6 +126,7 @@ public class StubServer {
     final Stores stores;
     final Orders orders;
     final Barcodes barcodes;
+    final ShopInfo shopInfo;
 
     public StubServer(int port) throws IOException {
         accounts = new Accounts(this);
@@ -135,6 +136,7 @@ public class StubServer {
         stores = new Stores(this);
         orders = new Orders(this);
         barcodes = new Barcodes(this);
+        shopInfo = new ShopInfo(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "stub-server");
@@ -149,6 +151,7 @@ public class StubServer {
         stores.register();
         orders.register();
         barcodes.register();
+        shopInfo.register();
     }
 
     public StubServer start() {
