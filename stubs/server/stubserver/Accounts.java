@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in for the app's backend server: accounts, login with a one-time secret,
- * sessions, phone captchas, password changes and resets, and the client version check.
+ * sessions, phone and e-mail captchas, password changes and resets, binding a phone or an e-mail
+ * address, the portrait, and the client version check with its published packages.
  */
 package stubserver;
 
@@ -67,6 +68,15 @@ class Accounts {
             }
         }
         return null;
+    }
+
+    /** A new client release: its version, the oldest version still served, and its package in the file repository. */
+    void release(String kind, String lastVersion, String minSupportedVersion, byte[] pack) {
+        JsonObject client = new JsonObject();
+        client.addProperty("last_version", lastVersion);
+        client.addProperty("min_supported_version", minSupportedVersion);
+        clients.add(kind, client);
+        server.uploads.put("evsadex_app_" + lastVersion + ".apk", pack);
     }
 
     void setField(String loginName, String field, JsonElement value) {
@@ -149,6 +159,47 @@ class Accounts {
             captchas.put(receiver, code);
             outbox.add(new String[]{receiver, code});
             return "验证码已发送";
+        });
+        server.route("GET /api1/captcha/email", request -> {
+            String receiver = request.query.get("receiver");
+            if (receiver == null || !receiver.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                throw new StubServer.ApiException("邮箱格式错误");
+            }
+            String code = String.format("%06d", random.nextInt(1000000));
+            captchas.put(receiver.toLowerCase(), code);
+            outbox.add(new String[]{receiver.toLowerCase(), code});
+            return "验证码已发送";
+        });
+        // a phone or an e-mail address is bound with the captcha sent to it, and only to one account
+        for (String kind : new String[]{"mobile", "email"}) {
+            server.routeForUser("PUT /api1/personal/user/bind/" + kind, request -> {
+                String receiver = String.valueOf(request.dataString(kind)).toLowerCase();
+                String code = captchas.get(receiver);
+                if (code == null || !code.equals(request.dataString(kind + "_captcha"))) {
+                    throw new StubServer.ApiException("验证码错误");
+                }
+                JsonObject owner = by(kind, receiver);
+                if (owner != null && owner != request.user && owner.get(kind + "_bind").getAsBoolean()) {
+                    throw new StubServer.ApiException("已绑定其他账号");
+                }
+                captchas.remove(receiver);
+                request.user.addProperty(kind, receiver);
+                request.user.addProperty(kind + "_bind", true);
+                return request.user;
+            });
+            server.routeForUser("PUT /api1/personal/user/unbind/" + kind, request -> {
+                request.user.add(kind, com.google.gson.JsonNull.INSTANCE);
+                request.user.addProperty(kind + "_bind", false);
+                return request.user;
+            });
+        }
+        server.routeForUser("PUT /api1/personal/user/portrait", request -> {
+            JsonElement name = request.data();
+            if (name == null || !name.isJsonPrimitive() || server.uploads.file(name.getAsString()) == null) {
+                throw new StubServer.ApiException("头像图片不存在");
+            }
+            request.user.add("portrait", name);
+            return 1;
         });
         server.route("GET /api1/auth/operator", request -> {
             String mobile = request.query.get("mobile");

@@ -106,7 +106,5 @@ class Reports {
             yoy.add("current", StubServer.GSON.toJsonTree(current));
             return yoy;
         });
-        // no offline goods-image package is published yet
-        server.routeForUser("GET /api1/image/zip/goods", request -> null);
     }
 }

@@ -46,9 +46,11 @@ public class StubServer {
         final String sessionId;
         final byte[] raw;
         final String contentType;
+        final String range;
 
-        Request(String path, Map<String, String> query, byte[] raw, String contentType, JsonObject user, String sessionId) {
+        Request(String path, Map<String, String> query, byte[] raw, String contentType, String range, JsonObject user, String sessionId) {
             this.path = path;
+            this.range = range;
             this.raw = raw;
             this.contentType = contentType;
             this.sessionId = sessionId;
@@ -92,14 +94,20 @@ public class StubServer {
         }
     }
 
-    /** An answer sent as it is, not in the envelope: a file, a page, a bare JSON list. */
+    /** An answer sent as it is, not in the envelope: a file or a part of it, a page, a bare JSON list. */
     static final class Raw {
         final String contentType;
         final byte[] bytes;
+        final String contentRange;
 
         Raw(String contentType, byte[] bytes) {
+            this(contentType, bytes, null);
+        }
+
+        Raw(String contentType, byte[] bytes, String contentRange) {
             this.contentType = contentType;
             this.bytes = bytes;
+            this.contentRange = contentRange;
         }
     }
 
@@ -178,9 +186,14 @@ public class StubServer {
         failures.put(methodAndPath, status);
     }
 
-    /** The next request for this "METHOD /path" is answered after a while, as over a slow network. */
-    public void delayNext(String methodAndPath, long millis) {
+    /** Requests for this "METHOD /path" are answered after a while, as over a slow network; 0 ends it. */
+    public void delay(String methodAndPath, long millis) {
         delays.put(methodAndPath, millis);
+    }
+
+    /** Every session ends, as when they expire on the server. */
+    public void endSessions() {
+        sessions.clear();
     }
 
     /** While offline, every connection is closed unanswered, as when the server can't be reached. */
@@ -191,6 +204,11 @@ public class StubServer {
     /** Changes or adds rows of a business table, as the back office would; the table's change date moves on. */
     public void putRows(String table, String keyField, java.util.List<JsonObject> rows) {
         tables.put(table, keyField, rows);
+    }
+
+    /** Publishes a release of a client (e.g. "android.salesman") with its package, as the back office would. */
+    public void release(String kind, String lastVersion, String minSupportedVersion, byte[] pack) {
+        accounts.release(kind, lastVersion, minSupportedVersion, pack);
     }
 
     /** Changes a field of an account, as the back office would (e.g. its prohibited goods). */
@@ -270,10 +288,7 @@ public class StubServer {
             JsonObject user = userId == null ? null : accounts.byId(userId);
 
             requestLog.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
-            Long delay = delays.remove(key);
-            if (delay != null) {
-                Thread.sleep(delay);
-            }
+            Thread.sleep(delays.getOrDefault(key, 0L));
             Integer failure = failures.remove(key);
             if (failure != null) {
                 send(exchange, failure, "{\"data\":null,\"errors\":{\"err\":\"server error\"}}");
@@ -302,10 +317,14 @@ public class StubServer {
                 send(exchange, 404, "{\"data\":null,\"errors\":{\"err\":\"not found\"}}");
                 return;
             }
-            Object data = handler.handle(new Request(path, query, raw,
-                    exchange.getRequestHeaders().getFirst("Content-Type"), user, sessionId));
+            Object data = handler.handle(new Request(path, query, raw, exchange.getRequestHeaders().getFirst("Content-Type"),
+                    exchange.getRequestHeaders().getFirst("Range"), user, sessionId));
             if (data instanceof Raw) {
-                send(exchange, 200, ((Raw) data).contentType, ((Raw) data).bytes);
+                Raw answer = (Raw) data;
+                if (answer.contentRange != null) {
+                    exchange.getResponseHeaders().set("Content-Range", answer.contentRange);
+                }
+                send(exchange, answer.contentRange == null ? 200 : 206, answer.contentType, answer.bytes);
                 return;
             }
             if (data instanceof Session) {

@@ -1,6 +1,8 @@
 /*
  * Part of the stand-in for the app's backend server: file uploads (multipart, checked against the
- * rule the client sends) and the image and file repositories that serve them back.
+ * rule the client sends) and the image and file repositories that serve them back, whole or a
+ * byte range at a time; and the offline package of the goods' images, a zip of a picture for each
+ * goods' main picture name.
  */
 package stubserver;
 
@@ -99,6 +101,30 @@ class Uploads {
         return at < 0 ? null : headers.substring(at + marker.length(), headers.indexOf('"', at + marker.length()));
     }
 
+    /** A zip with a picture (a coloured square, JPEG) under each main picture name of the agent's goods. */
+    private byte[] goodsImagePackage(JsonObject user) throws StubServer.ApiException {
+        java.io.ByteArrayOutputStream zipped = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(zipped)) {
+            for (JsonObject goods : server.tables.select(server.tables.table("t_goods"), user, new java.util.HashMap<>())) {
+                String name = Stores.text(goods, "main_pictures").split(";")[0];
+                if (name.isEmpty()) {
+                    continue;
+                }
+                java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(200, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                java.awt.Graphics2D pen = picture.createGraphics();
+                pen.setColor(new java.awt.Color(name.hashCode() & 0xffffff));
+                pen.fillRect(0, 0, 200, 200);
+                pen.dispose();
+                zip.putNextEntry(new java.util.zip.ZipEntry(name));
+                javax.imageio.ImageIO.write(picture, "jpg", zip);
+                zip.closeEntry();
+            }
+        } catch (java.io.IOException e) {
+            throw new StubServer.ApiException(500, e.toString());
+        }
+        return zipped.toByteArray();
+    }
+
     void register() {
         // the answer is a bare list of {name, originalname, truncated}; a file over the rule's
         // maximum is cut off (truncated) and not kept
@@ -133,9 +159,26 @@ class Uploads {
             if (content == null) {
                 throw new StubServer.ApiException(404, "没有这个文件");
             }
-            return new StubServer.Raw(request.path.endsWith(".png") ? "image/png" : request.path.endsWith(".zip")
-                    ? "application/zip" : "image/jpeg", content);
+            String type = request.path.endsWith(".png") ? "image/png" : request.path.endsWith(".zip") ? "application/zip" : "image/jpeg";
+            java.util.regex.Matcher range = java.util.regex.Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(request.range));
+            if (!range.matches()) {
+                return new StubServer.Raw(type, content);
+            }
+            int from = Integer.parseInt(range.group(1));
+            int to = range.group(2).isEmpty() ? content.length - 1 : Math.min(content.length - 1, Integer.parseInt(range.group(2)));
+            if (from > to) {
+                throw new StubServer.ApiException(416, "范围错误");
+            }
+            return new StubServer.Raw(type, Arrays.copyOfRange(content, from, to + 1), "bytes " + from + "-" + to + "/" + content.length);
         };
+        server.routeForUser("GET /api1/image/zip/goods", request -> {
+            byte[] pack = goodsImagePackage(request.user);
+            JsonObject info = new JsonObject();
+            info.addProperty("name", "goods_" + Integer.toHexString(Arrays.hashCode(pack)) + ".zip");
+            info.addProperty("size", pack.length);
+            files.put(info.get("name").getAsString(), pack);
+            return info;
+        });
         server.routePrefix("GET /repo/img/", repository);
         server.routePrefix("GET /repo/file/", repository);
     }

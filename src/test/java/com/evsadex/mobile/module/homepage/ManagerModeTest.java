@@ -54,6 +54,20 @@ public class ManagerModeTest extends AppTestBase {
         assertTrue(MainScreenTest.pages(again).contains(ManageFragment.class));
         assertEquals(View.VISIBLE, again.findViewById(R.id.rg_main_menu).getVisibility());
         assertEquals(0, ((ScrollbleViewPager) again.findViewById(R.id.content_view_pager)).getCurrentItem());
+
+        // the mode is remembered for the next start of the app, either way
+        assertFalse(restart().getBooleanExtra(MainActivity.ACCOUNT_MODE, true));
+        click(again, R.id.tv_account_mode);
+        assertEquals(ManageFragment.class, MainScreenTest.pages(again).get(
+                ((ScrollbleViewPager) again.findViewById(R.id.content_view_pager)).getCurrentItem()));
+        assertTrue(restart().getBooleanExtra(MainActivity.ACCOUNT_MODE, false));
+    }
+
+    /** A new start of the app (a new process: not logged in yet), up to the main screen it opens. */
+    private static Intent restart() {
+        com.evsadex.mobile.model.AppModel.INSTANCE.getAccountModel().setLogined(false);
+        bringBack(Robolectric.buildActivity(SplashActivity.class).setup());
+        return nextIntent(MainActivity.class);
     }
 
     private static String text(MainActivity main, int id) {

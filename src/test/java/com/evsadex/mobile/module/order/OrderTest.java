@@ -108,7 +108,7 @@ public class OrderTest extends AppTestBase {
 
         // the bills go up with the signature; the award drawn for them pops up, also when it comes
         // after the order screen has closed
-        server.delayNext("POST /api1/reward/sales_bill/draw", 500);
+        server.delay("POST /api1/reward/sales_bill/draw", 500);
         submit(order.get());
         waitUntil("the order screen to close", () -> {
             if (order.get().isFinishing()) {
