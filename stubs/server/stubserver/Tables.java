@@ -42,7 +42,7 @@ class Tables {
         }
     }
 
-    private static final Pattern RELATIVE_DATE = Pattern.compile("@(now|month)([+-]\\d+d)?([+-]\\d+h)?");
+    private static final Pattern RELATIVE_DATE = Pattern.compile("@(now|month)([+-]\\d+d)?([+-]\\d+h)?(:[A-Za-z]+)?");
     private static final Pattern WHERE_KEY = Pattern.compile("where\\[__exps]\\[(\\d+)]\\[(\\d+)](?:\\[(\\d+)])?");
 
     private final StubServer server;
@@ -72,7 +72,10 @@ class Tables {
         return dateFormat().format(new Date());
     }
 
-    /** Seed dates relative to today: "@now-2d", "@month+3d+9h" (the 1st of this month, 00:00). */
+    /**
+     * Seed dates relative to today: "@now-2d", "@month+3d+9h" (the 1st of this month, 00:00); a
+     * pattern after a colon gives a part of it, e.g. "@now:yyyy" the year, "@now:M" the month.
+     */
     private static JsonElement resolveDates(JsonElement element) {
         if (element.isJsonObject()) {
             JsonObject copy = new JsonObject();
@@ -104,7 +107,8 @@ class Tables {
                 if (m.group(3) != null) {
                     calendar.add(Calendar.HOUR_OF_DAY, Integer.parseInt(m.group(3).replace("+", "").replace("h", "")));
                 }
-                SimpleDateFormat format = dateFormat();
+                SimpleDateFormat format = m.group(4) == null ? dateFormat() : new SimpleDateFormat(m.group(4).substring(1));
+                format.setTimeZone(calendar.getTimeZone());
                 return new JsonPrimitive(format.format(calendar.getTime()));
             }
         }

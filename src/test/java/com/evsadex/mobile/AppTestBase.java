@@ -224,6 +224,17 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The server's rows of the table whose field has the value. */
+    protected static List<com.google.gson.JsonObject> rowsOf(String table, String field, String value) {
+        List<com.google.gson.JsonObject> rows = new java.util.ArrayList<>();
+        for (com.google.gson.JsonObject row : server.rows(table)) {
+            if (row.has(field) && row.get(field).getAsString().equals(value)) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
     protected static com.google.gson.JsonObject json(String text) {
         return com.google.gson.JsonParser.parseString(text).getAsJsonObject();
     }

@@ -138,7 +138,7 @@ public abstract class Chart<T extends ChartData<? extends DataSet<? extends Entr
             }
         } else {
             mIndicesToHighlight = new Highlight[]{high};
-            if (mMarkerView != null) {
+            if (mMarkerView != null && mDrawMarkerViews) {
                 mMarkerView.refreshContent(e, high);
             }
             if (mSelectionListener != null) {

@@ -23,25 +23,12 @@ public class ManagerModeTest extends AppTestBase {
 
     @Test
     public void managerModeOpensOnTheReportsAndSwitchesToSalesman() {
-        useWifi();
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        bringBack(splash);
-        LoginActivity login = nextScreen(LoginActivity.class);
-        type(login, R.id.login_name, "manager");
-        type(login, R.id.login_pass, "manage456");
-        click(login, R.id.login);
-        InitSettingActivity init = nextScreen(InitSettingActivity.class);
-        type(init, R.id.new_pass, "manager_pass1");
-        type(init, R.id.confirm_pass, "manager_pass1");
-        click(init, R.id.action_tv_right);
-        bringBack(splash);
-
-        Intent intent = nextIntent(MainActivity.class);
+        Intent intent = logInAsManager();
         assertTrue(intent.getBooleanExtra(MainActivity.ACCOUNT_MODE, false));
         MainActivity main = MainScreenTest.open(intent);
         ScrollbleViewPager pager = (ScrollbleViewPager) main.findViewById(R.id.content_view_pager);
         assertEquals(ManageFragment.class, MainScreenTest.pages(main).get(pager.getCurrentItem()));
-        waitUntil("the report figures", () -> text(main, R.id.tv_sales_volume).equals("106.00")
+        waitUntil("the report figures", () -> text(main, R.id.tv_sales_volume).equals("134.00")
                 && text(main, R.id.tv_store_volume).equals("3")
                 && text(main, R.id.tv_inventory_volume).equals("5,290.50"));
 
@@ -63,10 +50,33 @@ public class ManagerModeTest extends AppTestBase {
         assertTrue(restart().getBooleanExtra(MainActivity.ACCOUNT_MODE, false));
     }
 
-    /** A new start of the app (a new process: not logged in yet), up to the main screen it opens. */
-    private static Intent restart() {
+    /** Starts the app and logs in as the seeded manager, who sets his password first; the main screen's intent. */
+    public static Intent logInAsManager() {
+        useWifi();
+        ActivityController<SplashActivity> splash = track(Robolectric.buildActivity(SplashActivity.class)).setup();
+        bringBack(splash);
+        LoginActivity login = nextScreen(LoginActivity.class);
+        type(login, R.id.login_name, "manager");
+        type(login, R.id.login_pass, "manage456");
+        click(login, R.id.login);
+        InitSettingActivity init = nextScreen(InitSettingActivity.class);
+        type(init, R.id.new_pass, "manager_pass1");
+        type(init, R.id.confirm_pass, "manager_pass1");
+        click(init, R.id.action_tv_right);
+        bringBack(splash);
+        return nextIntent(MainActivity.class);
+    }
+
+    /** The manager's main screen, on the reports. */
+    public static MainActivity openReports() {
+        return Robolectric.buildActivity(MainActivity.class, logInAsManager()).setup().get();
+    }
+
+    /** A new start of the app (a new process: not logged in yet, the closed screens gone), up to the main screen it opens. */
+    public static Intent restart() {
+        closeFinished();
         com.evsadex.mobile.model.AppModel.INSTANCE.getAccountModel().setLogined(false);
-        bringBack(Robolectric.buildActivity(SplashActivity.class).setup());
+        bringBack(track(Robolectric.buildActivity(SplashActivity.class)).setup());
         return nextIntent(MainActivity.class);
     }
 

@@ -145,7 +145,7 @@ public class UnfinishedTasksTest extends AppTestBase {
         click(main, R.id.btn_unfinished_upload);
         confirm();
         assertEquals(2, rows(main).size());
-        assertEquals("7002", server.rows("t_store_visit").get(0).get("customer_id").getAsString());
+        assertEquals("7002", rowsOf("t_store_visit", "employee_id", "5001").get(0).get("customer_id").getAsString());
         com.google.gson.JsonObject saved = null;
         for (com.google.gson.JsonObject feedback : server.rows("t_store_display_feedback")) {
             saved = feedback.get("customer_id").getAsString().equals("7002") ? feedback : saved;

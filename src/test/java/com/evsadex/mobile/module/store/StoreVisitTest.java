@@ -55,7 +55,7 @@ public class StoreVisitTest extends AppTestBase {
         assertFalse(visit.findViewById(R.id.btn_sign_in).isEnabled());
         assertTrue(visit.findViewById(R.id.btn_sign_out).isEnabled());
         assertEquals(1, (int) read("1001", db -> db.allObjects(DirtyStoreVisit.class).size()));
-        assertTrue(server.rows("t_store_visit").isEmpty());
+        assertTrue(rowsOf("t_store_visit", "employee_id", "5001").isEmpty());
 
         // 2 km away the sign-out needs a photo, which goes up with the visit
         placeDevice(121.4937, 31.2304, "Ring Road 9");
@@ -69,7 +69,7 @@ public class StoreVisitTest extends AppTestBase {
         dialog.findViewById(R.id.btn_submit).performClick();
         waitForToast(visit.getString(R.string.sign_in_success));
 
-        List<JsonObject> visits = server.rows("t_store_visit");
+        List<JsonObject> visits = rowsOf("t_store_visit", "employee_id", "5001");
         assertEquals(1, visits.size());
         JsonObject sent = visits.get(0);
         assertEquals("7001", sent.get("customer_id").getAsString());

@@ -46,6 +46,6 @@ public class UnfinishedVisitTest extends AppTestBase {
                 && again.getString(R.string.network_error).equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
         server.setOffline(false);
         assertEquals(1, (int) read("1001", db -> db.where(DirtyStoreVisit.class).equalTo("customerId", "7002").findFirst().getIsSignInAndSignOut()));
-        assertTrue(server.rows("t_store_visit").isEmpty());
+        assertTrue(rowsOf("t_store_visit", "employee_id", "5001").isEmpty());
     }
 }
