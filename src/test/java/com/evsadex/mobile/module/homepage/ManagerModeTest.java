@@ -12,12 +12,14 @@ import com.evsadex.mobile.ui.ScrollbleViewPager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ManagerModeTest extends AppTestBase {
 
@@ -75,6 +77,9 @@ public class ManagerModeTest extends AppTestBase {
     /** A new start of the app (a new process: not logged in yet, the closed screens gone), up to the main screen it opens. */
     public static Intent restart() {
         closeFinished();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // started by the old process
+        }
         com.evsadex.mobile.model.AppModel.INSTANCE.getAccountModel().setLogined(false);
         bringBack(track(Robolectric.buildActivity(SplashActivity.class)).setup());
         return nextIntent(MainActivity.class);

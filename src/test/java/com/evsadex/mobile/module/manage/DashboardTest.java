@@ -43,6 +43,7 @@ public class DashboardTest extends AppTestBase {
         OrderTest.submit(order);
         waitUntil("the bill", () -> newBill() != null);
         double total = newBill().get("total").getAsDouble();
+        settle();
         click(salesman, R.id.tv_mine);
         click(nextScreenForResult(salesman, AccountActivity.class), R.id.btn_logout);
 

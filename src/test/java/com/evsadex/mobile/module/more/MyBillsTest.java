@@ -65,8 +65,11 @@ public class MyBillsTest extends AppTestBase {
         assertTrue(texts(goods.getAdapter().getView(0, null, goods)).contains("Black Tea 500ml"));
         detail.findViewById(R.id.action_ib_right).performClick();
         Intent[] chooser = new Intent[1];
-        waitUntil("the share", () -> (chooser[0] = shadowOf(detail).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_CHOOSER, chooser[0].getAction());
+        waitUntil("the share", () -> {
+            Intent next = shadowOf(detail).getNextStartedActivity();
+            chooser[0] = next != null && Intent.ACTION_CHOOSER.equals(next.getAction()) ? next : chooser[0];
+            return chooser[0] != null;
+        });
         String text = ((Intent) chooser[0].getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("SB0005"));
         String link = text.substring(text.indexOf("http://"));
