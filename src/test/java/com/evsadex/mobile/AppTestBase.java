@@ -331,6 +331,16 @@ public abstract class AppTestBase {
         closeFinished();
     }
 
+    /** The user goes back from the open screens of that class: they finish and close. */
+    protected static void back(Class<? extends Activity> screen) {
+        for (ActivityController<? extends Activity> open : opened) {
+            if (open.get().getClass() == screen) {
+                open.get().finish();
+            }
+        }
+        closeFinished();
+    }
+
     /** The screens opened here that have finished are destroyed, as the system does once they have closed. */
     protected static void closeFinished() {
         for (ActivityController<? extends Activity> screen : opened) {

@@ -74,8 +74,9 @@ public class ManagerModeTest extends AppTestBase {
         return Robolectric.buildActivity(MainActivity.class, logInAsManager()).setup().get();
     }
 
-    /** A new start of the app (a new process: not logged in yet, the closed screens gone), up to the main screen it opens. */
+    /** A new start of the app (a new process: the old one's work done, its closed screens gone, not logged in yet), up to the main screen it opens. */
     public static Intent restart() {
+        settle();
         closeFinished();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // started by the old process

@@ -11,6 +11,7 @@ import com.evsadex.mobile.module.order.GoodsSearchTest;
 import com.evsadex.mobile.module.order.OrderTest;
 import com.evsadex.mobile.module.setting.AccountActivity;
 import com.evsadex.mobile.module.store.cart.CartOrderEditActivity;
+import com.evsadex.mobile.module.store.information.StoreDetailActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -43,6 +44,9 @@ public class DashboardTest extends AppTestBase {
         OrderTest.submit(order);
         waitUntil("the bill", () -> newBill() != null);
         double total = newBill().get("total").getAsDouble();
+        // the store's page comes back above the order screens, closing them; back to the main screen
+        clearTop(StoreDetailActivity.class);
+        back(StoreDetailActivity.class);
         settle();
         click(salesman, R.id.tv_mine);
         click(nextScreenForResult(salesman, AccountActivity.class), R.id.btn_logout);
