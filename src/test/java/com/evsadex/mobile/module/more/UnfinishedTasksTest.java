@@ -144,7 +144,8 @@ public class UnfinishedTasksTest extends AppTestBase {
         // the selected others: the feedback goes up with its photo, the visit with it
         click(main, R.id.btn_unfinished_upload);
         confirm();
-        assertEquals(2, rows(main).size());
+        // the photo's upload may leave the app quiet for a while on a loaded machine
+        waitUntil("the uploaded rows to go", () -> rows(main).size() == 2);
         assertEquals("7002", rowsOf("t_store_visit", "employee_id", "5001").get(0).get("customer_id").getAsString());
         com.google.gson.JsonObject saved = null;
         for (com.google.gson.JsonObject feedback : server.rows("t_store_display_feedback")) {
