@@ -277,12 +277,28 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Runs the main thread until the app has posted no event for half a second: its work is done. */
+    /**
+     * Runs the main thread until the app has posted no event for half a second and its worker thread has
+     * run what it was given since (lists are refilled there without an event): its work is done.
+     */
     protected static void settle() {
         Quiet quiet = new Quiet();
         AppUtil.getEventBus().register(quiet);
-        waitUntil("the app to settle", () -> System.currentTimeMillis() - quiet.last > 500);
+        java.util.concurrent.atomic.AtomicLong workerDone = new java.util.concurrent.atomic.AtomicLong();
+        java.util.concurrent.atomic.AtomicBoolean asked = new java.util.concurrent.atomic.AtomicBoolean();
+        waitUntil("the app to settle", () -> {
+            if (asked.compareAndSet(false, true)) {
+                long posted = System.currentTimeMillis();
+                AppUtil.getWorkerHandler().post(() -> {
+                    workerDone.set(posted);
+                    asked.set(false);
+                });
+            }
+            return System.currentTimeMillis() - quiet.last > 500 && workerDone.get() > quiet.last + 500;
+        });
         AppUtil.getEventBus().unregister(quiet);
+        // what the worker handed to the main thread before it was done
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for the app to start the screen; earlier starts of other screens are passed over. */

@@ -84,6 +84,7 @@ public class UnfinishedBillTest extends AppTestBase {
 
         click(main, R.id.rb_menu_unfinished);
         settle();
+        UnfinishedTasksTest.waitForRows(main, 3);
         int signedRow = UnfinishedTasksTest.rows(main).indexOf(main.getString(R.string.bill_form, "Fresh Mart"));
         int unsignedRow = UnfinishedTasksTest.rows(main).indexOf(main.getString(R.string.bill_form, "Corner Shop"));
 
@@ -130,7 +131,7 @@ public class UnfinishedBillTest extends AppTestBase {
         waitForToast("上传成功");
         returnResult(main, bill);
         settle();
-        assertEquals(2, UnfinishedTasksTest.rows(main).size());
+        UnfinishedTasksTest.waitForRows(main, 2);
         JsonObject sent = null;
         for (JsonObject row : server.rows("t_sales_bill")) {
             sent = row.getAsJsonObject("main").get("customer_id").getAsString().equals("7002") && row.has("svtx_id")

@@ -68,6 +68,11 @@ public class UnfinishedTasksTest extends AppTestBase {
         return list(main).getAdapter().getView(position, null, list(main));
     }
 
+    /** The list is refilled on the app's worker thread, which posts no event when it is done. */
+    static void waitForRows(MainActivity main, int count) {
+        waitUntil(count + " rows", () -> rows(main).size() == count);
+    }
+
     private static void confirm() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
@@ -119,6 +124,7 @@ public class UnfinishedTasksTest extends AppTestBase {
         keepOneOfEach(main);
         click(main, R.id.rb_menu_unfinished);
         settle();
+        waitForRows(main, 4);
         String visitTime = read("1001", db -> new java.text.SimpleDateFormat("HH:mm").format(
                 db.allObjects(DirtyStoreVisit.class).get(0).getVisitDate()));
         assertTrue(rows(main).get(0).startsWith(main.getString(R.string.today) + " "));
@@ -136,16 +142,15 @@ public class UnfinishedTasksTest extends AppTestBase {
         server.putRows("t_goods", "goods_id", java.util.Collections.singletonList(blackTea));
         row(main, 1).findViewById(R.id.tv_upload).performClick();
         confirm();
+        waitUntil("the server's error on the bill", () -> texts(row(main, 1)).endsWith("|商品不存在或已下架"));
         View bill = row(main, 1);
-        assertTrue(texts(bill), texts(bill).endsWith("|商品不存在或已下架"));
         assertFalse(bill.findViewById(R.id.cb_select_bill).isEnabled());
         assertText(main.getString(R.string.upload_num_form, 2), main, R.id.tv_select_count);
 
         // the selected others: the feedback goes up with its photo, the visit with it
         click(main, R.id.btn_unfinished_upload);
         confirm();
-        // the photo's upload may leave the app quiet for a while on a loaded machine
-        waitUntil("the uploaded rows to go", () -> rows(main).size() == 2);
+        waitForRows(main, 2);
         assertEquals("7002", rowsOf("t_store_visit", "employee_id", "5001").get(0).get("customer_id").getAsString());
         com.google.gson.JsonObject saved = null;
         for (com.google.gson.JsonObject feedback : server.rows("t_store_display_feedback")) {
@@ -158,7 +163,7 @@ public class UnfinishedTasksTest extends AppTestBase {
         // a row is deleted
         row(main, 1).findViewById(R.id.tv_delete).performClick();
         confirm();
-        assertEquals(0, rows(main).size());
+        waitForRows(main, 0);
         assertEquals(0, (int) read("1001", db -> db.allObjects(DirtySalesBill.class).size()));
     }
 }

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,7 +60,8 @@ public class AccountTest extends AppTestBase {
         int offline = server.requests().size();
         click(again, R.id.btn_logout);
         nextIntent(SplashActivity.class);
-        assertEquals(offline, server.requests().size());
+        // other work of the app may still reach the server; the logout doesn't
+        assertFalse(server.requests().subList(offline, server.requests().size()).contains("DELETE /api1/auth/token"));
         assertTrue(storedUserLoggedOut());
     }
 }
