@@ -30,6 +30,7 @@ import com.evsadex.mobile.common.AppUtil;
 import com.evsadex.mobile.event.CommonEvent;
 import com.evsadex.mobile.event.EventType;
 import com.evsadex.mobile.module.account.LoginActivity;
+import com.evsadex.mobile.module.homepage.MainActivity;
 import com.evsadex.mobile.module.homepage.SplashActivity;
 import com.facebook.soloader.SoLoader;
 
@@ -249,6 +250,11 @@ public abstract class AppTestBase {
         click(login, R.id.login);
         bringBack(splash);
         return splash;
+    }
+
+    /** The main screen that the app starts once the user has logged in and the data is synced. */
+    protected static MainActivity mainScreen() {
+        return Robolectric.buildActivity(MainActivity.class, nextIntent(MainActivity.class)).setup().get();
     }
 
     /** Runs the main thread until the condition holds, for at most ten seconds; its clock goes with time. */

@@ -47,7 +47,7 @@ public class EveryScreenTest extends AppTestBase {
     public void everyScreenOpens() {
         useWifi();
         startAndLogIn("salesman", "sales123");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextIntent(MainActivity.class)).setup().get();
+        MainActivity main = mainScreen();
 
         Map<String, Consumer<Activity>> starts = new LinkedHashMap<>();
         starts.put("splash", a -> NavigationUtil.startSplashActivity(a, false));

@@ -36,7 +36,7 @@ public class DashboardTest extends AppTestBase {
         // the salesman sends an order for a store that has not ordered this month yet
         useWifi();
         ActivityController<?> splash = startAndLogIn("salesman", "sales123");
-        MainActivity salesman = Robolectric.buildActivity(MainActivity.class, nextIntent(MainActivity.class)).setup().get();
+        MainActivity salesman = mainScreen();
         splash.pause().stop().destroy();
         com.evsadex.mobile.module.store.goods.GoodsSearchActivity search = GoodsSearchTest.openSearch(salesman, "7003");
         GoodsSearchTest.addToCart(search, "green", 0, 2);

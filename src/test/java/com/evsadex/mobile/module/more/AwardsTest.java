@@ -36,7 +36,7 @@ public class AwardsTest extends AppTestBase {
     public void theAwardBalanceRecordsAndAWithdrawalFrom100() {
         useWifi();
         startAndLogIn("salesman", "sales123");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextIntent(MainActivity.class)).setup().get();
+        MainActivity main = mainScreen();
         click(main, R.id.tv_mine);
         AccountActivity account = nextScreenForResult(main, AccountActivity.class);
         click(account, R.id.rl_my_award);

@@ -9,7 +9,6 @@ import com.evsadex.mobile.module.homepage.MainActivity;
 import com.evsadex.mobile.module.performance.YeJiOrderDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -38,7 +37,7 @@ public class MyBillsTest extends AppTestBase {
                 + "\"price\":3.8}]}")));
         useWifi();
         startAndLogIn("salesman", "sales123");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextIntent(MainActivity.class)).setup().get();
+        MainActivity main = mainScreen();
         click(main, R.id.rb_menu_bill);
         settle();
 

@@ -11,7 +11,6 @@ import com.evsadex.mobile.module.homepage.MainActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -45,7 +44,7 @@ public class ShopInfoCollectionTest extends AppTestBase {
     public void theShopInformationPagesOpenInTheWebViewWithTheAppsBridge() throws Exception {
         useWifi();
         startAndLogIn("salesman", "sales123");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextIntent(MainActivity.class)).setup().get();
+        MainActivity main = mainScreen();
         assertEquals(View.VISIBLE, main.findViewById(R.id.rb_menu_collect).getVisibility());
 
         // the bound stores' page, with the bridge that tells it the user and takes it back

@@ -115,7 +115,7 @@ public class UnfinishedTasksTest extends AppTestBase {
         placeDevice(121.4800, 31.2350, "Corner Shop Road 1");
         useWifi();
         startAndLogIn("salesman", "sales123");
-        return Robolectric.buildActivity(MainActivity.class, nextIntent(MainActivity.class)).setup().get();
+        return mainScreen();
     }
 
     @Test

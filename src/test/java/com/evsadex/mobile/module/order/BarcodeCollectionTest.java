@@ -54,7 +54,7 @@ public class BarcodeCollectionTest extends AppTestBase {
     public void collectedBarcodesAreSentAndTheirDetailsLookedUpOnTheBarcodeSite() throws Exception {
         useWifi();
         startAndLogIn("salesman", "sales123");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextIntent(MainActivity.class)).setup().get();
+        MainActivity main = mainScreen();
         click(main, R.id.tv_collect_code);
         ScannerActivity scanner = BarcodeScanTest.openScanner();
 

@@ -6,19 +6,15 @@ import android.widget.ListView;
 
 import com.evsadex.mobile.AppTestBase;
 import com.evsadex.mobile.R;
-import com.evsadex.mobile.common.NavigationUtil;
 import com.evsadex.mobile.module.homepage.MainActivity;
 import com.evsadex.mobile.module.store.goods.GoodsSearchActivity;
-import com.evsadex.mobile.module.store.goods.OrderGoodsActivity;
 import com.evsadex.mobile.module.store.goods.ScannerActivity;
-import com.evsadex.mobile.module.store.information.StoreDetailActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.EAN13Writer;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -72,10 +68,8 @@ public class BarcodeScanTest extends AppTestBase {
     public void aScannedBarcodeOpensTheGoodsSearchForIt() throws Exception {
         useWifi();
         startAndLogIn("salesman", "sales123");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextIntent(MainActivity.class)).setup().get();
-        NavigationUtil.startStoreDetailActivity(main, "7001");
-        click(nextScreen(StoreDetailActivity.class), R.id.iv_add_goods);
-        click(nextScreen(OrderGoodsActivity.class), R.id.ib_scan);
+        MainActivity main = mainScreen();
+        click(GoodsSearchTest.openOrderGoods(main, "7001"), R.id.ib_scan);
         ScannerActivity scanner = openScanner();
 
         // a frame without a barcode asks for the next one; the barcode of the orange juice is read

@@ -11,7 +11,6 @@ import com.evsadex.mobile.module.store.cart.CartActivity;
 import com.evsadex.mobile.module.store.goods.GoodsSearchActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -45,7 +44,7 @@ public class CartTest extends AppTestBase {
     public void theCartGroupsItsGoodsByInventoryAndTheyAreChangedRemovedAndCleared() {
         useWifi();
         startAndLogIn("salesman", "sales123");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextIntent(MainActivity.class)).setup().get();
+        MainActivity main = mainScreen();
         GoodsSearchActivity search = GoodsSearchTest.openSearch(main, "7001");
         GoodsSearchTest.addToCart(search, "green", 0, 10);
         GoodsSearchTest.addToCart(search, "green", 1, 5);

@@ -15,7 +15,6 @@ import com.evsadex.mobile.module.store.information.StoreDetailActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -28,7 +27,7 @@ public class FreeGoodsTest extends AppTestBase {
     public void freeGoodsGoFromTheChosenInventoryAtPriceZeroKeepingTheirPrice() {
         useWifi();
         startAndLogIn("salesman", "sales123");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextIntent(MainActivity.class)).setup().get();
+        MainActivity main = mainScreen();
         NavigationUtil.startStoreDetailActivity(main, "7001");
         StoreDetailActivity store = nextScreen(StoreDetailActivity.class);
 

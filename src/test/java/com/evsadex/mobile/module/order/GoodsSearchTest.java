@@ -17,7 +17,6 @@ import com.evsadex.mobile.module.store.information.StoreDetailActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,11 +62,16 @@ public class GoodsSearchTest extends AppTestBase {
         org.robolectric.shadows.ShadowToast.reset();
     }
 
-    /** The goods search for the store, from its page. */
-    public static GoodsSearchActivity openSearch(MainActivity main, String customerId) {
+    /** The store's goods to order, from its page. */
+    public static OrderGoodsActivity openOrderGoods(MainActivity main, String customerId) {
         NavigationUtil.startStoreDetailActivity(main, customerId);
         click(nextScreen(StoreDetailActivity.class), R.id.iv_add_goods);
-        OrderGoodsActivity order = nextScreen(OrderGoodsActivity.class);
+        return nextScreen(OrderGoodsActivity.class);
+    }
+
+    /** The goods search for the store, from its page. */
+    public static GoodsSearchActivity openSearch(MainActivity main, String customerId) {
+        OrderGoodsActivity order = openOrderGoods(main, customerId);
         order.findViewById(R.id.action_ib_second_right).performClick();
         GoodsSearchActivity search = nextScreen(GoodsSearchActivity.class);
         settle();
@@ -93,10 +97,8 @@ public class GoodsSearchTest extends AppTestBase {
                 + "\"price_set_id\":\"ps1\",\"goods_id\":\"20005\",\"sales_price\":3.6}")));
         useWifi();
         startAndLogIn("salesman", "sales123");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextIntent(MainActivity.class)).setup().get();
-        NavigationUtil.startStoreDetailActivity(main, "7001");
-        click(nextScreen(StoreDetailActivity.class), R.id.iv_add_goods);
-        OrderGoodsActivity order = nextScreen(OrderGoodsActivity.class);
+        MainActivity main = mainScreen();
+        OrderGoodsActivity order = openOrderGoods(main, "7001");
         settle();
         RecyclerView brands = (RecyclerView) order.findViewById(R.id.rlv_goods_brand);
         assertEquals("Leaf", rowText(brands, 2));

@@ -7,17 +7,14 @@ import android.widget.Spinner;
 import com.evsadex.mobile.AppTestBase;
 import com.evsadex.mobile.R;
 import com.evsadex.mobile.bean.realm.CartGoodsItemRealm;
-import com.evsadex.mobile.common.NavigationUtil;
 import com.evsadex.mobile.module.homepage.MainActivity;
 import com.evsadex.mobile.module.store.goods.OrderGoodsActivity;
 import com.evsadex.mobile.module.store.goods.RecommendGoodsActivity;
 import com.evsadex.mobile.module.store.goods.SalesPromotionActivity;
 import com.evsadex.mobile.module.store.goods.SalesPromotionGoodsActivity;
-import com.evsadex.mobile.module.store.information.StoreDetailActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -54,10 +51,8 @@ public class PromotionsTest extends AppTestBase {
     public void theStoresPromotedGoodsAndSpecialOffersGoInTheCartAtTheirPrices() {
         useWifi();
         startAndLogIn("salesman", "sales123");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextIntent(MainActivity.class)).setup().get();
-        NavigationUtil.startStoreDetailActivity(main, "7001");
-        click(nextScreen(StoreDetailActivity.class), R.id.iv_add_goods);
-        OrderGoodsActivity order = nextScreen(OrderGoodsActivity.class);
+        MainActivity main = mainScreen();
+        OrderGoodsActivity order = GoodsSearchTest.openOrderGoods(main, "7001");
         settle();
         RecyclerView entries = (RecyclerView) order.findViewById(R.id.rlv_goods_brand);
 

@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountTest extends AppTestBase {
 
     static AccountActivity openAccount() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextIntent(MainActivity.class)).setup().get();
+        MainActivity main = mainScreen();
         click(main, R.id.tv_mine);
         return nextScreenForResult(main, AccountActivity.class);
     }

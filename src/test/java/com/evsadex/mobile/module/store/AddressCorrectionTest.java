@@ -8,7 +8,6 @@ import com.evsadex.mobile.module.store.information.StoreVisitActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
@@ -23,7 +22,7 @@ public class AddressCorrectionTest extends AppTestBase {
         placeDevice(121.4750, 31.2310, "Fresh Mart New Road 8");
         useWifi();
         startAndLogIn("salesman", "sales123");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextIntent(MainActivity.class)).setup().get();
+        MainActivity main = mainScreen();
         ActivityController<StoreVisitActivity> visit = StoreVisitTest.openVisit(main, "7001");
         click(visit.get(), R.id.tv_store_address_error);
         visit.pause().stop();

@@ -107,7 +107,7 @@ public class DisplayFeedbackTest extends AppTestBase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         useWifi();
         startAndLogIn("salesman", "sales123");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextIntent(MainActivity.class)).setup().get();
+        MainActivity main = mainScreen();
 
         // the store's display task, not yet fed back
         StoreFeedbackActivity tasks = openFeedback(main, "7002");

@@ -11,7 +11,6 @@ import com.evsadex.mobile.module.store.bill.HistoryBillActivity;
 import com.evsadex.mobile.module.store.information.StoreDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -33,7 +32,7 @@ public class HistoryBillTest extends AppTestBase {
                 + "\"b5-0\",\"bill_id\":\"b5\",\"agent_code\":\"A001\",\"goods_id\":\"20002\",\"amount\":5,\"short_amount\":2,\"price\":2.5}]}")));
         useWifi();
         startAndLogIn("salesman", "sales123");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextIntent(MainActivity.class)).setup().get();
+        MainActivity main = mainScreen();
         NavigationUtil.startStoreDetailActivity(main, "7001");
         click(nextScreen(StoreDetailActivity.class), R.id.tv_history_bill);
         HistoryBillActivity history = nextScreen(HistoryBillActivity.class);

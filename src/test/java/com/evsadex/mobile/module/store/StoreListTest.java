@@ -10,7 +10,6 @@ import com.marshalchen.ultimaterecyclerview.CustomUltimateRecyclerview;
 import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,7 +36,7 @@ public class StoreListTest extends AppTestBase {
         placeDevice(121.4737, 31.2304, "Fresh Mart Road 1");
         useWifi();
         startAndLogIn("salesman", "sales123");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextIntent(MainActivity.class)).setup().get();
+        MainActivity main = mainScreen();
         CustomUltimateRecyclerview view = (CustomUltimateRecyclerview) main.findViewById(R.id.content_recycler_view);
         RecyclerView list = view.mRecyclerView;
         UltimateViewAdapter<?> adapter = (UltimateViewAdapter<?>) list.getAdapter();

@@ -11,7 +11,6 @@ import com.evsadex.mobile.module.store.information.StoreSearchActivity;
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +36,7 @@ public class StoreSearchTest extends AppTestBase {
     public void searchFindsStoresByTitleKindOrCodeAndOpensTheStorePage() {
         useWifi();
         startAndLogIn("salesman", "sales123");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextIntent(MainActivity.class)).setup().get();
+        MainActivity main = mainScreen();
         settle();
         click(main, R.id.ib_main_search);
         StoreSearchActivity search = nextScreen(StoreSearchActivity.class);

@@ -52,7 +52,7 @@ public class StoreSettingsTest extends AppTestBase {
     public void theStoresNameKindContactsAndInventoriesAreSaved() {
         useWifi();
         startAndLogIn("salesman", "sales123");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextIntent(MainActivity.class)).setup().get();
+        MainActivity main = mainScreen();
         NavigationUtil.startStoreDetailActivity(main, "7001");
         StoreDetailActivity store = nextScreen(StoreDetailActivity.class);
         click(store, R.id.tv_store_setting);

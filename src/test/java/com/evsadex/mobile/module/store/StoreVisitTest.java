@@ -47,7 +47,7 @@ public class StoreVisitTest extends AppTestBase {
         placeDevice(121.4737, 31.2304, "Fresh Mart Road 1");
         useWifi();
         startAndLogIn("salesman", "sales123");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextIntent(MainActivity.class)).setup().get();
+        MainActivity main = mainScreen();
 
         // near the store a sign-in needs no photo; it is kept on the device until the sign-out
         StoreVisitActivity visit = openVisit(main, "7001").get();

@@ -9,7 +9,6 @@ import com.evsadex.mobile.module.homepage.MainActivity;
 import com.evsadex.mobile.module.store.information.StoreVisitActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -25,7 +24,7 @@ public class UnfinishedVisitTest extends AppTestBase {
         placeDevice(121.4800, 31.2350, "Corner Shop Road 1");
         useWifi();
         startAndLogIn("salesman", "sales123");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextIntent(MainActivity.class)).setup().get();
+        MainActivity main = mainScreen();
 
         ActivityController<StoreVisitActivity> corner = StoreVisitTest.openVisit(main, "7002");
         StoreVisitTest.submit(corner.get(), R.id.btn_sign_in);
