@@ -127,6 +127,7 @@ public class StubServer {
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
     private final Map<String, Handler> prefixes = new LinkedHashMap<>();
     private volatile boolean offline;
+    private final java.util.concurrent.atomic.AtomicInteger answering = new java.util.concurrent.atomic.AtomicInteger();
     final Accounts accounts;
     final Tables tables;
     final Reports reports;
@@ -174,6 +175,11 @@ public class StubServer {
     /** The texts sent to a phone number, oldest first: what its owner reads. */
     public java.util.List<String> messagesTo(String receiver) {
         return accounts.messagesTo(receiver);
+    }
+
+    /** Whether no request is being answered now; one that waits as {@link #delay} asks isn't. */
+    public boolean idle() {
+        return answering.get() == 0;
     }
 
     /** Every request so far, as "METHOD /path?query", oldest first. */
@@ -274,6 +280,7 @@ public class StubServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        answering.incrementAndGet();
         try {
             if (offline) {
                 exchange.close();
@@ -288,7 +295,13 @@ public class StubServer {
             JsonObject user = userId == null ? null : accounts.byId(userId);
 
             requestLog.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
-            Thread.sleep(delays.getOrDefault(key, 0L));
+            // a request slowed on purpose is not being answered while it waits
+            answering.decrementAndGet();
+            try {
+                Thread.sleep(delays.getOrDefault(key, 0L));
+            } finally {
+                answering.incrementAndGet();
+            }
             Integer failure = failures.remove(key);
             if (failure != null) {
                 send(exchange, failure, "{\"data\":null,\"errors\":{\"err\":\"server error\"}}");
@@ -349,6 +362,8 @@ public class StubServer {
             send(exchange, e.status, GSON.toJson(envelope));
         } catch (RuntimeException | InterruptedException e) {
             send(exchange, 500, "{\"data\":null,\"errors\":{\"err\":\"" + e + "\"}}");
+        } finally {
+            answering.decrementAndGet();
         }
     }
 

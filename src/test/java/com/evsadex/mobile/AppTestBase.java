@@ -284,8 +284,9 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Runs the main thread until the app has posted no event for half a second and its worker thread has
-     * run what it was given since (lists are refilled there without an event): its work is done.
+     * Runs the main thread until the app has posted no event and the server has answered every request for
+     * half a second, and the app's worker thread has run what it was given since (lists are refilled there
+     * without an event): its work is done.
      */
     protected static void settle() {
         Quiet quiet = new Quiet();
@@ -299,6 +300,9 @@ public abstract class AppTestBase {
                     workerDone.set(posted);
                     asked.set(false);
                 });
+            }
+            if (!server.idle()) {
+                quiet.last = System.currentTimeMillis();
             }
             return System.currentTimeMillis() - quiet.last > 500 && workerDone.get() > quiet.last + 500;
         });

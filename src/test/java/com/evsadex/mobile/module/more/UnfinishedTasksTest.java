@@ -22,6 +22,7 @@ import com.evsadex.mobile.module.store.cart.CartOrderEditActivity;
 import com.evsadex.mobile.module.store.feedback.GalleryActivity;
 import com.evsadex.mobile.module.store.feedback.StoreFeedbackDetailActivity;
 import com.evsadex.mobile.module.store.information.StoreVisitActivity;
+import com.evsadex.mobile.ui.LoadingDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -42,8 +43,9 @@ public class UnfinishedTasksTest extends AppTestBase {
     private static void keptWhenOffline(Runnable send) {
         server.setOffline(true);
         send.run();
+        // the loading prompt that shows while it is sent is an alert too
         waitUntil("the kept-for-later message", () -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+                && ShadowAlertDialog.getLatestAlertDialog().isShowing() && !(ShadowAlertDialog.getLatestAlertDialog() instanceof LoadingDialog));
         server.setOffline(false);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import com.evsadex.mobile.AppTestBase;
 import com.evsadex.mobile.R;
 import com.evsadex.mobile.module.homepage.MainActivity;
+import com.evsadex.mobile.sync.SyncManager;
 import com.google.gson.JsonObject;
 import com.marshalchen.ultimaterecyclerview.CustomUltimateRecyclerview;
 import com.marshalchen.ultimaterecyclerview.UltimateViewAdapter;
@@ -64,8 +65,8 @@ public class StoreListTest extends AppTestBase {
         view.mPtrFrameLayout.setDurationToClose(0);
         view.mPtrFrameLayout.setDurationToCloseHeader(0);
         view.mPtrFrameLayout.autoRefresh();
+        waitUntil("the pull's sync to end", () -> SyncManager.getInstance().getLeftCount() == 0 && adapter.getAdapterItemCount() == 10);
         settle();
-        assertEquals(10, adapter.getAdapterItemCount());
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         waitUntil("the second page", () -> adapter.getAdapterItemCount() == 13);
         assertEquals("Harbour Grocery|Harbour Grocery Road 1|未知距离", rowText(list, 12));
