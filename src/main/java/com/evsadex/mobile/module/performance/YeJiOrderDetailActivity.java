@@ -230,7 +230,7 @@ public class YeJiOrderDetailActivity extends BaseActivity {
         tvMakeBillPeople.setText(user == null ? "" : user.getName());
         tvBillPrice.setText(resources.getString(R.string.price_form, mSaleBill.getTotal()));
         tvRemark.setText(mSaleBill.getRemark());
-        String billDate = StringUtil.formatDate(mSaleBill.getSaleDate(), "yyyy-MM-dd HH:mm:SS");
+        String billDate = StringUtil.formatDate(mSaleBill.getSaleDate(), "yyyy-MM-dd HH:mm:ss");
         tvBillDate.setText(resources.getString(R.string.create_bill_date_form, billDate));
         goodsMap = new HashMap<>();
     }

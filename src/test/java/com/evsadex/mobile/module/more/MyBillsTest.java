@@ -29,7 +29,7 @@ public class MyBillsTest extends AppTestBase {
 
     @Test
     public void myBillsOfTheMonthAreGroupedByDayAndABillOpensAndShares() throws Exception {
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:'45'").format(new Date());
         server.putRows("t_sales_bill", "bill_id", Collections.singletonList(json("{\"svtx_id\":\"svtx-b5\",\"main\":{\"bill_id\":\"b5\","
                 + "\"agent_code\":\"A001\",\"code\":\"SB0005\",\"customer_id\":\"7003\",\"customer_title\":\"Harbour Grocery\",\"employee_id\":"
                 + "\"5001\",\"total\":19.0,\"status\":\"submit\",\"sale_date\":\"" + now + "\",\"bill_type\":\"bill_normal\"},\"details\":[{"
@@ -60,6 +60,7 @@ public class MyBillsTest extends AppTestBase {
         list.performItemClick(null, harbour, harbour);
         YeJiOrderDetailActivity detail = nextScreen(YeJiOrderDetailActivity.class);
         settle();
+        assertText(detail.getString(R.string.create_bill_date_form, now), detail, R.id.tv_order_bill_date);
         ListView goods = (ListView) detail.findViewById(R.id.lv_order_detail);
         assertTrue(texts(goods.getAdapter().getView(0, null, goods)).contains("Black Tea 500ml"));
         detail.findViewById(R.id.action_ib_right).performClick();

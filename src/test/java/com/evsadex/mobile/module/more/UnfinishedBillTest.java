@@ -2,6 +2,7 @@ package com.evsadex.mobile.module.more;
 
 import android.content.DialogInterface;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evsadex.mobile.AppTestBase;
 import com.evsadex.mobile.R;
@@ -98,6 +99,10 @@ public class UnfinishedBillTest extends AppTestBase {
         UnfinishedTasksTest.row(main, unsignedRow).findViewById(R.id.tv_alter).performClick();
         UnfinishedSalesBillDetailActivity bill = nextScreenForResult(main, UnfinishedSalesBillDetailActivity.class);
         assertEquals(2, lines(bill).size());
+        line(bill, 0, R.id.rl_cart_item);
+        assertEquals("East Warehouse(10case0box)", ((TextView) bill.findViewById(R.id.rb_inventory)).getText().toString());
+        click(bill, R.id.tv_cancel);
+        settle();
         line(bill, 1, R.id.rl_cart_item);
         type(bill, R.id.et_price, "");
         click(bill, R.id.tv_add_to_cart);

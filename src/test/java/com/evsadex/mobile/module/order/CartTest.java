@@ -3,6 +3,7 @@ package com.evsadex.mobile.module.order;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.evsadex.mobile.AppTestBase;
 import com.evsadex.mobile.R;
@@ -58,8 +59,13 @@ public class CartTest extends AppTestBase {
                 "Harbour Warehouse(1)|¥17.50", "¥3.50/box|Green Tea 500ml|0case 5box"), rows(cart));
         assertText(total + "¥60.10", cart, R.id.tv_total_price);
 
-        // a line's quantity and price change; the price can't be empty
+        // a line's price follows its unit; its quantity and price change; the price can't be empty
         row(cart, 1).findViewById(R.id.rl_cart_item).performClick();
+        settle();
+        ((Spinner) cart.findViewById(R.id.spinner_unit)).setSelection(1);
+        settle();
+        assertText("42.00000000", cart, R.id.et_price);
+        ((Spinner) cart.findViewById(R.id.spinner_unit)).setSelection(0);
         settle();
         type(cart, R.id.et_price, "");
         click(cart, R.id.tv_add_to_cart);

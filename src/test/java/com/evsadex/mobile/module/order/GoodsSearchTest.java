@@ -92,7 +92,7 @@ public class GoodsSearchTest extends AppTestBase {
     public void goodsAreFoundByBrandFilterOrKeywordAndAddedToTheCartWithTheirChecks() {
         server.putRows("t_goods", "goods_id", Arrays.asList(json("{\"goods_id\":\"20005\",\"agent_code\":\"A001\",\"barcode\":"
                 + "\"6900000020050\",\"code\":\"G20005\",\"title\":\"Jasmine Tea 500ml\",\"brand\":\"Leaf\",\"spec\":\"500ml\",\"series\":"
-                + "\"Tea\",\"unit\":\"box\",\"assit_unit\":\"case\",\"unit_factor\":12,\"status\":\"enable\"}")));
+                + "\"Flower\",\"unit\":\"box\",\"assit_unit\":\"case\",\"unit_factor\":12,\"status\":\"enable\"}")));
         server.putRows("t_goods_price_set_relation", "rel_id", Arrays.asList(json("{\"rel_id\":\"p6\",\"agent_code\":\"A001\","
                 + "\"price_set_id\":\"ps1\",\"goods_id\":\"20005\",\"sales_price\":3.6}")));
         useWifi();
@@ -113,11 +113,14 @@ public class GoodsSearchTest extends AppTestBase {
                 "Black Tea 500ml ¥3.80/box " + search.getString(R.string.inventory_form, "10case0box"),
                 "Jasmine Tea 500ml ¥3.60/box " + none), goods(search));
 
-        // by filter: a series of the brand
+        // by filter: a series of the brand, then one of its specs
         ExpandableListView series = (ExpandableListView) search.findViewById(R.id.elv_series_spec);
-        series.performItemClick(null, 0, 0);
+        assertEquals(2, series.getExpandableListAdapter().getGroupCount());
+        series.performItemClick(null, 1, 1);
+        series.performItemClick(null, 3, 3);
         settle();
-        assertEquals(3, goods(search).size());
+        assertText("Leaf+Tea+500ml", search, R.id.et_evsadex_search);
+        assertEquals(2, goods(search).size());
 
         // by keyword, in any of the goods' fields
         searchFor(search, "juice");

@@ -1,6 +1,7 @@
 package com.evsadex.mobile.module.order;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ListView;
@@ -21,14 +22,18 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,7 +88,7 @@ public class OrderTest extends AppTestBase {
         GoodsSearchActivity search = GoodsSearchTest.openSearch(main, "7001");
         home.pause().stop();
         GoodsSearchTest.addToCart(search, "green", 0, 10);
-        GoodsSearchTest.addToCart(search, "green", 1, 5);
+        GoodsSearchTest.addToCart(search, "green", 1, 6);
         ActivityController<CartOrderEditActivity> order = openOrder(search);
         ListView bills = (ListView) order.get().findViewById(R.id.lv_sales_bill);
         assertEquals(2, bills.getAdapter().getCount());
@@ -106,20 +111,25 @@ public class OrderTest extends AppTestBase {
         returnResult(order.get(), signature);
         type(order.get(), R.id.et_remark, "Deliver before noon");
 
-        // the bills go up with the signature; the award drawn for them pops up, also when it comes
-        // after the order screen has closed
-        server.delay("POST /api1/reward/sales_bill/draw", 500);
+        // the bills go up with the signature; the order screen shows their two awards in one pop-up
         submit(order.get());
-        waitUntil("the order screen to close", () -> {
-            if (order.get().isFinishing()) {
-                order.pause().stop().destroy();
-                return true;
-            }
-            return false;
-        });
+        waitUntil("the order screen to close", () -> order.get().isFinishing());
         waitForToast("上传成功");
         AwardPopActivity pop = nextScreen(AwardPopActivity.class);
-        assertText(pop.getString(R.string.formatted_price, 1.75), pop, R.id.tv_award_amount);
+        closeFinished();
+        settle();
+        assertText(pop.getString(R.string.award_amount, pop.getString(R.string.award_count, 2)), pop, R.id.tv_award_amount);
+        ListView awards = (ListView) pop.findViewById(R.id.list_detail);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < awards.getAdapter().getCount(); i++) {
+            rows.add(texts(awards.getAdapter().getView(i, null, awards)));
+        }
+        String store = pop.getString(R.string.bill_form, "Fresh Mart") + "|";
+        assertEquals(new HashSet<>(Arrays.asList(store + pop.getString(R.string.formatted_price, 1.75),
+                store + pop.getString(R.string.formatted_price, 1.05))), new HashSet<>(rows));
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            assertNotEquals(AwardPopActivity.class.getName(), next.getComponent().getClassName());
+        }
 
         List<JsonObject> sent = newBills();
         assertEquals(2, sent.size());
@@ -129,7 +139,7 @@ public class OrderTest extends AppTestBase {
             assertNotNull(server.uploaded(bill.get("customer_sign_picture").getAsString()));
             total += bill.get("total").getAsDouble();
         }
-        assertEquals(52.5, total, 0.001);
+        assertEquals(56.0, total, 0.001);
         assertTrue(sent.get(0).get("remark").getAsString().equals("Deliver before noon")
                 || sent.get(1).get("remark").getAsString().equals("Deliver before noon"));
         assertEquals(0, GoodsSearchTest.cart().size());

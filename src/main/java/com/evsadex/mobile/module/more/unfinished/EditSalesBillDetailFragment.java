@@ -151,7 +151,8 @@ public class EditSalesBillDetailFragment extends BaseFragment {
         Inventory inventory = null;
         if (!StringUtil.isEmpty(invId)) {
             inventory = DbUtil.copyRealmObject(db.where(Inventory.class).equalTo("invId", invId).findFirst());
-            invAmount = DbUtil.copyRealmObject(db.where(InvGoodsAvailableAmount.class).equalTo("invId", invId).findFirst());
+            invAmount = DbUtil.copyRealmObject(db.where(InvGoodsAvailableAmount.class).equalTo("invId", invId)
+                    .equalTo("goodsId", goods.getGoodsId()).findFirst());
         }
         // Empty placeholders when invId is empty or no row matches, so initInventoryGroup can
         // build a title without null checks.

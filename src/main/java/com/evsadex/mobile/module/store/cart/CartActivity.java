@@ -225,10 +225,8 @@ public class CartActivity extends BaseActivity {
             }
             customer = AppModel.INSTANCE.getCustomerModel().getCustomerById(customerId);
             AppModel.INSTANCE.getCustomerModel().setCustomer(customer);
-            // priceSetId is only resolved in this branch; when a customer was already current it
-            // stays null and item taps pass a null price set.
-            priceSetId = AppModel.INSTANCE.getCustomerModel().getPriceSetId(customer);
         }
+        priceSetId = AppModel.INSTANCE.getCustomerModel().getPriceSetId(customer);
         // An intent extra wins over saved state; with neither, the cart defaults to the normal
         // one.
         if (getIntent() != null && getIntent().hasExtra(KEY_IS_FREE_CART)) {

@@ -135,6 +135,11 @@ public class StoreDetailActivity extends BaseActivity {
 	}
 
 	@Override
+	protected boolean needRegisterEventBus() {
+		return false;
+	}
+
+	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		AppModel.INSTANCE.getCustomerModel().setCustomer(null);
