@@ -74,10 +74,15 @@ public class CustomLineChart extends LinearLayout {
 
     /**
      * Points take their x index from the map's iteration order, so pass an ordered map to get
-     * ordered labels. An empty map makes Collections.min throw NoSuchElementException, and a null
-     * value fails on floatValue().
+     * ordered labels. They replace the points shown; an empty map (figures not there yet) changes
+     * nothing, and a null value fails on floatValue().
      */
     public void setData(Map<String, Double> data) {
+        if (data.isEmpty()) {
+            return;
+        }
+        xValues.clear();
+        initDataSet();
         int i = 0;
 
         List<Float> tempList = new ArrayList<>();

@@ -50,16 +50,6 @@ public class SalesmanRankingTest extends AppTestBase {
         return count / (float) drawn.getWidth();
     }
 
-    /**
-     * The answers come after the new screen has shown (laid out its pages), as on a device, where
-     * the network is slower than the screen's first layout.
-     */
-    static void answerAfterTheScreenShows(String... paths) {
-        for (String path : paths) {
-            server.delay("GET " + path, 300);
-        }
-    }
-
     static List<String> barRows(RecyclerView bars) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < bars.getAdapter().getItemCount(); i++) {
@@ -71,7 +61,6 @@ public class SalesmanRankingTest extends AppTestBase {
     @Test
     public void salesmenAreRankedByTheirTargetsInTheMonthAndByTheFirstOnADay() {
         SalesDataActivity summary = SalesSummaryTest.openSummary();
-        answerAfterTheScreenShows("/api1/report/sales/employee/month/current", "/api1/report/sales/employee/day/last2");
         click(summary, R.id.rl_rank_of_salesman);
         EmployeeDataActivity ranking = nextScreen(EmployeeDataActivity.class);
         settle();

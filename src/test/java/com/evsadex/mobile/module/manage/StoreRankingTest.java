@@ -53,9 +53,6 @@ public class StoreRankingTest extends AppTestBase {
     public void salesmenAreRankedByTheStoresTheyOrderedForAndVisited() {
         PartnerStoreActivity stores = PartnerStoresTest.openPartnerStores();
         int green = stores.getResources().getColor(R.color.progress_green);
-        SalesmanRankingTest.answerAfterTheScreenShows("/api1/report/store_order_count/employee/month/current",
-                "/api1/report/store_order_count/employee/day/last2", "/api1/report/store_visit_count/employee/month/current",
-                "/api1/report/store_visit_count/employee/day/last2");
 
         // by stores ordered for: the month, scaled by the first; today; yesterday
         click(stores, R.id.rl_employee_order_sort);

@@ -23,7 +23,8 @@ public class EmployeeDataBarChartFragment extends BaseFragment {
     @InjectView(R.id.rv_content)
     RecyclerView rvContent;
 
-    private EmployeeDataBarChartAdapter adapter;
+    // Made with the fragment, so a list set before the view exists is shown when it appears.
+    private EmployeeDataBarChartAdapter adapter = new EmployeeDataBarChartAdapter(null);
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -33,20 +34,12 @@ public class EmployeeDataBarChartFragment extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         rvContent.setLayoutManager(layoutManager);
 
-        // Passing null gives the adapter its own empty list, which is filled later through
-        // setData.
-        adapter = new EmployeeDataBarChartAdapter(null);
-
         rvContent.setAdapter(adapter);
 
         return rootView;
     }
 
 
-    /**
-     * Returns null until onCreateView has run. Callers in EmployeeDataFragmentAdapter check for
-     * that.
-     */
     public EmployeeDataBarChartAdapter getAdapter() {
         return adapter;
     }

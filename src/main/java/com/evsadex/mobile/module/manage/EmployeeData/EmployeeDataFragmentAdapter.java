@@ -67,8 +67,8 @@ public class EmployeeDataFragmentAdapter extends FragmentPagerAdapter {
      */
     public void setEmployeeSalesList(List<EmployeeSales> employeeSalesList) {
 
-        // Each adapter is null until its fragment view exists, so data set earlier is dropped. The
-        // activity keeps its lists and pushes them again on a tab change or a new event.
+        // Each fragment makes its adapter with itself, so data set before its view exists is
+        // shown when the page appears.
         if (barChartFragment != null) {
             if (barChartFragment.getAdapter() != null) {
                 barChartFragment.getAdapter().setData(employeeSalesList);

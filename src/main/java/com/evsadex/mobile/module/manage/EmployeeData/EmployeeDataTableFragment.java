@@ -31,7 +31,9 @@ public class EmployeeDataTableFragment extends BaseFragment {
     @InjectView(R.id.v_line_right)
     View vLine;
 
-    private EmployeeDataTableAdapter adapter;
+    // Made with the fragment, so a list set before the view exists is shown when it appears.
+    private EmployeeDataTableAdapter adapter = new EmployeeDataTableAdapter(null);
+    private boolean isShowPercentage = true;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -40,10 +42,8 @@ public class EmployeeDataTableFragment extends BaseFragment {
 
         rvContent.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        // Passing null gives the adapter its own empty list.
-        adapter = new EmployeeDataTableAdapter(null);
-
         rvContent.setAdapter(adapter);
+        setIsShowPercentage(isShowPercentage);
 
         return rootView;
     }
@@ -54,11 +54,15 @@ public class EmployeeDataTableFragment extends BaseFragment {
     }
 
     /**
-     * Needs onCreateView to have run, since the adapter and header views are used directly. Rows
-     * pick up the new flag only after notifyDataSetChanged.
+     * Before onCreateView the flag is kept for the header views. Rows pick up the new flag only
+     * after notifyDataSetChanged.
      */
     public void setIsShowPercentage(boolean isShow) {
         adapter.setIsShowPercentage(isShow);
+        isShowPercentage = isShow;
+        if (tvPercentage == null) {
+            return;
+        }
         if (isShow) {
             tvPercentage.setVisibility(View.VISIBLE);
             vLine.setVisibility(View.VISIBLE);

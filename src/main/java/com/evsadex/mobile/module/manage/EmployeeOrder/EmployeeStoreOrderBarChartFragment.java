@@ -21,9 +21,9 @@ import com.evsadex.mobile.common.BaseFragment;
 public class EmployeeStoreOrderBarChartFragment extends BaseFragment {
 
     /**
-     * Stays null until onCreateView runs, so data sent earlier never reaches this page.
+     * Made with the fragment, so data sent before the view exists is shown when it appears.
      */
-    private EmployeeStoreOrderBarChartAdapter adapter;
+    private EmployeeStoreOrderBarChartAdapter adapter = new EmployeeStoreOrderBarChartAdapter(null);
     @InjectView(R.id.rv_content)
     RecyclerView rvContent;
 
@@ -33,8 +33,6 @@ public class EmployeeStoreOrderBarChartFragment extends BaseFragment {
         ButterKnife.inject(this, view);
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         rvContent.setLayoutManager(llm);
-        // Starts empty. Rows arrive later through the pager adapter's setEmployeeStoreOrderList.
-        adapter = new EmployeeStoreOrderBarChartAdapter(null);
         rvContent.setAdapter(adapter);
         return view;
     }

@@ -36,8 +36,7 @@ public class EmployeeStoreOrderFragmentAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Sends the same list to both pages. A page whose view is not created yet has a null adapter
-     * and is skipped.
+     * Sends the same list to both pages, also to a page whose view is not created yet.
      */
     public void setEmployeeStoreOrderList(List<EmployeeStoreOrder> employeeStoreOrderList) {
         if (barChartFragment != null && barChartFragment.getAdapter() != null) {

@@ -17,9 +17,9 @@ import com.evsadex.mobile.common.BaseFragment;
 public class EmployeeStoreOrderTableFragment extends BaseFragment {
 
     /**
-     * Null until onCreateView runs, so data pushed before then does not reach this page.
+     * Made with the fragment, so data pushed before the view exists is shown when it appears.
      */
-    private EmployeeStoreOrderTableAdapter adapter;
+    private EmployeeStoreOrderTableAdapter adapter = new EmployeeStoreOrderTableAdapter(null);
     @InjectView(R.id.rv_content)
     RecyclerView rvContent;
 
@@ -28,8 +28,6 @@ public class EmployeeStoreOrderTableFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_employee_store_order_table, container, false);
         ButterKnife.inject(this, view);
         rvContent.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // Starts empty and receives its rows through the pager adapter.
-        adapter = new EmployeeStoreOrderTableAdapter(null);
         rvContent.setAdapter(adapter);
         return view;
     }

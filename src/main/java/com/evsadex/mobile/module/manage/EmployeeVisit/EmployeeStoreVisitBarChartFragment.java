@@ -22,7 +22,8 @@ public class EmployeeStoreVisitBarChartFragment extends BaseFragment {
     @InjectView(R.id.rv_content)
     RecyclerView rvContent;
 
-    private EmployeeStoreVisitBarChartAdapter adapter;
+    // Made with the fragment, so data sent before the view exists is shown when it appears.
+    private EmployeeStoreVisitBarChartAdapter adapter = new EmployeeStoreVisitBarChartAdapter(null);
 
     @Nullable
     @Override
@@ -31,16 +32,10 @@ public class EmployeeStoreVisitBarChartFragment extends BaseFragment {
         ButterKnife.inject(this, rootView);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         rvContent.setLayoutManager(mLayoutManager);
-        // Starts empty. Data arrives later through the pager adapter.
-        adapter = new EmployeeStoreVisitBarChartAdapter(null);
         rvContent.setAdapter(adapter);
         return rootView;
     }
 
-
-    /**
-     * Null until onCreateView has run.
-     */
     public EmployeeStoreVisitBarChartAdapter getAdapter() {
         return adapter;
     }

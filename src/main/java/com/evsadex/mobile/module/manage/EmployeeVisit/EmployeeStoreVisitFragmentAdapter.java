@@ -36,8 +36,8 @@ public class EmployeeStoreVisitFragmentAdapter extends FragmentPagerAdapter {
     }
 
     public void setEmployeeStoreVisitList(List<EmployeeStoreVisit> employeeStoreVisitList) {
-        // A fragment whose view is not yet created has no adapter and is skipped. The list is not
-        // kept here, so that page stays empty until the next call.
+        // Each fragment makes its adapter with itself, so a page whose view is not created yet
+        // shows the list when it appears.
         if (barChartFragment != null && barChartFragment.getAdapter() != null) {
             barChartFragment.getAdapter().setData(employeeStoreVisitList);
         }

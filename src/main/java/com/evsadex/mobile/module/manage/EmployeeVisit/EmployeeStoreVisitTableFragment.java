@@ -19,13 +19,13 @@ import com.evsadex.mobile.common.BaseFragment;
  */
 public class EmployeeStoreVisitTableFragment extends BaseFragment{
     /**
-     * Second pager page. It owns the table adapter, which is recreated each time the view is
-     * created.
+     * Second pager page. It owns the table adapter, made with the fragment, so data sent before
+     * the view exists is shown when it appears.
      */
     @InjectView(R.id.rv_content)
     RecyclerView rvContent;
 
-    private EmployeeStoreVisitTableAdapter adapter;
+    private EmployeeStoreVisitTableAdapter adapter = new EmployeeStoreVisitTableAdapter(null);
 
     @Nullable
     @Override
@@ -33,15 +33,10 @@ public class EmployeeStoreVisitTableFragment extends BaseFragment{
         View rootView = inflater.inflate(R.layout.fragment_employee_store_visit_table, container, false);
         ButterKnife.inject(this, rootView);
         rvContent.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // Starts empty. Data arrives later through the pager adapter.
-        adapter = new EmployeeStoreVisitTableAdapter(null);
         rvContent.setAdapter(adapter);
         return rootView;
     }
 
-    /**
-     * Null until onCreateView has run.
-     */
     public EmployeeStoreVisitTableAdapter getAdapter() {
         return adapter;
     }

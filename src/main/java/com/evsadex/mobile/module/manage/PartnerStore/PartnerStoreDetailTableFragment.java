@@ -19,6 +19,7 @@ import com.evsadex.mobile.event.EventListener;
 import com.evsadex.mobile.event.EventType;
 import com.evsadex.mobile.model.AppModel;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 public class PartnerStoreDetailTableFragment extends BaseFragment {
@@ -37,8 +38,9 @@ public class PartnerStoreDetailTableFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_partner_store_detail_table, container, false);
         ButterKnife.inject(this, rootView);
         rvContent.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // The first load reads the list with true; the event path reads it with false.
-        adapter = new PartnerStoreDetailTableAdapter(AppModel.INSTANCE.getManageStoreModel().getStoreOfMonthList(true));
+        // The first load reads the list with true; the event path reads it with false. The adapter
+        // keeps a copy, since its setData clears the list it holds.
+        adapter = new PartnerStoreDetailTableAdapter(new ArrayList<>(AppModel.INSTANCE.getManageStoreModel().getStoreOfMonthList(true)));
         rvContent.setAdapter(adapter);
         return rootView;
     }

@@ -19,6 +19,7 @@ import com.evsadex.mobile.event.EventListener;
 import com.evsadex.mobile.event.EventType;
 import com.evsadex.mobile.model.AppModel;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public class SalesDataDetailTableFragment extends BaseFragment {
@@ -34,9 +35,9 @@ public class SalesDataDetailTableFragment extends BaseFragment {
         View rootView = inflater.inflate(R.layout.fragment_dales_data_detail_table, container, false);
         ButterKnife.inject(this, rootView);
         AppModel.INSTANCE.getManageModel().getSalesYoy(true);
-        // The table starts with the current-year data available now and is replaced when the event
-        // arrives.
-        adapter = new SalesDataDetailTableAdapter(AppModel.INSTANCE.getManageModel().getCurrentYearSalesYoy(true));
+        // The table starts with a copy of the current-year data available now and is replaced when
+        // the event arrives.
+        adapter = new SalesDataDetailTableAdapter(new HashMap<>(AppModel.INSTANCE.getManageModel().getCurrentYearSalesYoy(true)));
         rvContent.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvContent.setAdapter(adapter);
         return rootView;
@@ -44,9 +45,9 @@ public class SalesDataDetailTableFragment extends BaseFragment {
 
     @EventListener(type = EventType.SALES_YOY)
     public void onBaseSaleData(CommonEvent<Map<String, Double>> event) {
-        Map<String, Double> data = event.getData();
-        // setData does not notify the adapter itself, so the next line is required.
-        adapter.setData(data);
+        // The event carries the %-change map; the table shows the current year's amounts. setData
+        // does not notify the adapter itself, so the next line is required.
+        adapter.setData(AppModel.INSTANCE.getManageModel().getCurrentYearSalesYoy(false));
         adapter.notifyDataSetChanged();
     }
 
