@@ -101,6 +101,8 @@ class Uploads {
         return at < 0 ? null : headers.substring(at + marker.length(), headers.indexOf('"', at + marker.length()));
     }
 
+    private static final long PACKAGE_ENTRY_TIME = 1577836800000L;
+
     /** A zip with a picture (a coloured square, JPEG) under each main picture name of the agent's goods. */
     private byte[] goodsImagePackage(JsonObject user) throws StubServer.ApiException {
         java.io.ByteArrayOutputStream zipped = new java.io.ByteArrayOutputStream();
@@ -115,7 +117,10 @@ class Uploads {
                 pen.setColor(new java.awt.Color(name.hashCode() & 0xffffff));
                 pen.fillRect(0, 0, 200, 200);
                 pen.dispose();
-                zip.putNextEntry(new java.util.zip.ZipEntry(name));
+                // a fixed time, so the package's bytes (and name) change only with the pictures
+                java.util.zip.ZipEntry entry = new java.util.zip.ZipEntry(name);
+                entry.setTime(PACKAGE_ENTRY_TIME);
+                zip.putNextEntry(entry);
                 javax.imageio.ImageIO.write(picture, "jpg", zip);
                 zip.closeEntry();
             }

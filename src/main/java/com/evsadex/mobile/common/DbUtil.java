@@ -84,14 +84,15 @@ public class DbUtil  {
                 capitalFieldName = StringUtil.capitalize(fieldName);
                 setMethodName = "set" + capitalFieldName;
                 getMethodName = "get" + capitalFieldName;
-                // A primitive boolean uses an "is" getter. Field "isValid" gives
-                // isValid/setIsValid, and field "valid" gives isValid/setValid. A boxed Boolean
-                // still uses "get".
+                // A primitive boolean uses an "is" getter where the class has one. Field "isValid"
+                // gives isValid/setIsValid (or getIsValid/setIsValid), and field "valid" gives
+                // isValid/setValid. A boxed Boolean still uses "get".
                 if (field.getType().equals(boolean.class)) {
-                    if (fieldName.startsWith("is")) {
-                        getMethodName = fieldName;
-                    } else {
-                        getMethodName = "is" + capitalFieldName;
+                    String isMethodName = fieldName.startsWith("is") ? fieldName : "is" + capitalFieldName;
+                    try {
+                        getMethodName = clazz.getMethod(isMethodName).getName();
+                    } catch (NoSuchMethodException e) {
+                        // keeps the "get" getter
                     }
                 }
 

@@ -56,9 +56,9 @@ public class GoodsImagePartThread extends Thread {
                 // This is the resume point. For example, startPosition 1000 with completeSize 250
                 // requests from byte 1250.
                 long start = mData.getStartPosition() + mData.getCompleteSize();
-                // A part that has already reached its end makes no request. An open-ended part
-                // always requests.
-                if (StringUtil.isEmpty(end) || start < mData.getEndPosition()) {
+                // A part that has already passed its end (inclusive, as in the range header) makes
+                // no request. An open-ended part always requests.
+                if (StringUtil.isEmpty(end) || start <= mData.getEndPosition()) {
                     FileDownloadNetwork service = AppUtil.getImageHttpRestService(FileDownloadNetwork.class);
                     String fileName = FileUtil.getSaveFileName(mData.getUrlStr());
                     logger.d("线程:%s,bytes=%s-%s", mData.getThreadId(), start, end);
