@@ -120,5 +120,10 @@ public class StoreSettingsTest extends AppTestBase {
         click(again, R.id.action_tv_right);
         waitForToast("至少选择一个仓库");
         assertEquals(1, ignoredInventories());
+
+        // back on the store page, its new name
+        settings.finish();
+        returnResult(store, settings);
+        assertText("Fresh Mart Plaza", store, R.id.action_sub_title);
     }
 }

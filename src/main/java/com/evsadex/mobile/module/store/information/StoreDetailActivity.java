@@ -151,6 +151,7 @@ public class StoreDetailActivity extends BaseActivity {
 		// Reloads only after a successful edit. A cancelled edit keeps the current object.
 		if (requestCode == 512 && resultCode == Activity.RESULT_OK) {
 			customer = AppModel.INSTANCE.getCustomerModel().getCustomerById(customer.getCustomerId());
+			setSubTitle(customer.getTitle());
 		}
 	}
 

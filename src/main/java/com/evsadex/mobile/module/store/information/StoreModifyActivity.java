@@ -89,10 +89,11 @@ public class StoreModifyActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == 514) {
                 // The customer is re-read by id so the values an editor saved are shown, then set
-                // back as the model's current customer.
+                // back as the model's current customer; the store page is told of the change.
                 customer = AppModel.INSTANCE.getCustomerModel().getCustomerById(customer.getCustomerId());
                 AppModel.INSTANCE.getCustomerModel().setCustomer(customer);
                 renderViewData();
+                setResult(RESULT_OK);
             }
         }
     }
