@@ -50,7 +50,7 @@ public class FirstSyncTest extends AppTestBase {
         assertEquals("121.4737,31.2304", db.where(Customer.class).equalTo("customerId", "7001").findFirst().getCoordinate());
         assertEquals(3, db.allObjects(Goods.class).size());
         assertEquals(12, db.where(Goods.class).equalTo("goodsId", "20001").findFirst().getUnitFactor());
-        assertEquals(4, db.allObjects(GoodsAttribute.class).size());
+        assertEquals(6, db.allObjects(GoodsAttribute.class).size());
         assertEquals(2, db.allObjects(RecommendGoods.class).size());
         assertEquals(5, db.allObjects(GoodsPriceSetRelation.class).size());
         assertEquals(3.8, db.where(GoodsPriceSetRelation.class).equalTo("relId", "p2").findFirst().getSalesPrice(), 0);
