@@ -20,7 +20,9 @@ import static org.junit.Assert.assertTrue;
 
 public class BindPhoneEmailTest extends AppTestBase {
 
+    /** The last text sent to the receiver, once one has come (an earlier captcha's toast may still show). */
     private static String lastMessageTo(String receiver) {
+        waitUntil("a message to " + receiver, () -> !server.messagesTo(receiver).isEmpty());
         List<String> messages = server.messagesTo(receiver);
         return messages.get(messages.size() - 1);
     }
