@@ -46,10 +46,10 @@ public class InventoryReportTest extends AppTestBase {
         settle();
         // at 60 and 30 days every goods' stock lasts too long (Orange Juice the least, 180 days)
         assertEquals("5,290.50", SalesSummaryTest.text(report, R.id.tv_inv_amount));
-        assertEquals("Healthy day form 60 30", SalesSummaryTest.text(report, R.id.tv_healthy_day));
-        assertEquals(Arrays.asList("Poor 5290.5"), slices(report));
-        assertEquals("Top one Green Tea 500ml", SalesSummaryTest.text(report, R.id.tv_inv_goods1));
-        assertEquals("Top two Black Tea 500ml", SalesSummaryTest.text(report, R.id.tv_inv_goods2));
+        assertEquals("滞销：60天以上，慢销：30天以上", SalesSummaryTest.text(report, R.id.tv_healthy_day));
+        assertEquals(Arrays.asList("滞销 5290.5"), slices(report));
+        assertEquals("第一名：Green Tea 500ml", SalesSummaryTest.text(report, R.id.tv_inv_goods1));
+        assertEquals("第二名：Black Tea 500ml", SalesSummaryTest.text(report, R.id.tv_inv_goods2));
 
         // the poor sellers: stock and the days it lasts
         click(report, R.id.rl_goods_of_poor);
@@ -82,9 +82,9 @@ public class InventoryReportTest extends AppTestBase {
 
         // the report asks again: Black Tea's 360 days are slow, Orange Juice's 180 normal
         settle();
-        assertEquals("Healthy day form 1000 200", SalesSummaryTest.text(report, R.id.tv_healthy_day));
-        assertEquals(Arrays.asList("Slow 456.0", "Poor 4546.5", "Normal 288.0"), slices(report));
-        assertEquals("Top one Green Tea 500ml", SalesSummaryTest.text(report, R.id.tv_inv_goods1));
+        assertEquals("滞销：1000天以上，慢销：200天以上", SalesSummaryTest.text(report, R.id.tv_healthy_day));
+        assertEquals(Arrays.asList("慢销 456.0", "滞销 4546.5", "正常 288.0"), slices(report));
+        assertEquals("第一名：Green Tea 500ml", SalesSummaryTest.text(report, R.id.tv_inv_goods1));
         assertEquals("", SalesSummaryTest.text(report, R.id.tv_inv_goods2));
     }
 }

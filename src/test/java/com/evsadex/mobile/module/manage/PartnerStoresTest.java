@@ -35,9 +35,9 @@ public class PartnerStoresTest extends AppTestBase {
         PartnerStoreActivity stores = openPartnerStores();
         assertEquals("3", SalesSummaryTest.text(stores, R.id.tv_store_volume));
         // by stores ordered for, and by stores visited, this month
-        assertEquals("Top one Li Wei", SalesSummaryTest.text(stores, R.id.tv_order1));
-        assertEquals("Top two Wang Fang", SalesSummaryTest.text(stores, R.id.tv_order2));
-        assertEquals("Top one Zhou Jie", SalesSummaryTest.text(stores, R.id.tv_visit1));
+        assertEquals("第一名：Li Wei", SalesSummaryTest.text(stores, R.id.tv_order1));
+        assertEquals("第二名：Wang Fang", SalesSummaryTest.text(stores, R.id.tv_order2));
+        assertEquals("第一名：Zhou Jie", SalesSummaryTest.text(stores, R.id.tv_visit1));
         String month = new SimpleDateFormat("yyyy-MM").format(Calendar.getInstance().getTime());
         assertEquals(month + " 3家", SalesSummaryTest.thisMonthOn(stores.findViewById(R.id.chart)));
 

@@ -101,11 +101,11 @@ public class SalesSummaryTest extends AppTestBase {
         assertEquals(money(soldBy(1, "agent_code").getOrDefault("A001", 0.0)), text(summary, R.id.tv_sales_volume_yesterday));
         // of the company's target of 400
         assertEquals("33.50%", text(summary, R.id.tv_complete_progress));
-        assertEquals("Top one East Branch", text(summary, R.id.tv_filiale1));
-        assertEquals("Top two West Branch", text(summary, R.id.tv_filiale2));
-        assertEquals("Top one Leaf", text(summary, R.id.tv_brand1));
-        assertEquals("Top two Sunny", text(summary, R.id.tv_brand2));
-        assertEquals("Top one Li Wei", text(summary, R.id.tv_salesman1));
+        assertEquals("第一名：East Branch", text(summary, R.id.tv_filiale1));
+        assertEquals("第二名：West Branch", text(summary, R.id.tv_filiale2));
+        assertEquals("第一名：Leaf", text(summary, R.id.tv_brand1));
+        assertEquals("第二名：Sunny", text(summary, R.id.tv_brand2));
+        assertEquals("第一名：Li Wei", text(summary, R.id.tv_salesman1));
 
         // this month against the same month last year (58.00)
         String month = new SimpleDateFormat("yyyy-MM").format(Calendar.getInstance().getTime());
