@@ -90,7 +90,8 @@ public class DbUtil  {
                 if (field.getType().equals(boolean.class)) {
                     String isMethodName = fieldName.startsWith("is") ? fieldName : "is" + capitalFieldName;
                     try {
-                        getMethodName = clazz.getMethod(isMethodName).getName();
+                        clazz.getMethod(isMethodName);
+                        getMethodName = isMethodName;
                     } catch (NoSuchMethodException e) {
                         // keeps the "get" getter
                     }
