@@ -406,6 +406,49 @@ public abstract class AppTestBase {
         screen.findViewById(id).performClick();
     }
 
+    /** Whether the view and every view around it are shown. */
+    protected static boolean shown(View view) {
+        for (View around = view; around != null; around = around.getParent() instanceof View ? (View) around.getParent() : null) {
+            if (around.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Whether the laid-out view shows something: a word, a picture, a background or such a child. */
+    private static boolean showsSomething(View view) {
+        if (view.getVisibility() != View.VISIBLE || view.getMeasuredWidth() == 0 || view.getMeasuredHeight() == 0) {
+            return false;
+        }
+        if (view.getBackground() != null || view instanceof android.widget.ImageView && ((android.widget.ImageView) view).getDrawable() != null
+                || view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (showsSomething(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Taps a view as a user does: it must be shown, with a size and something to see; a list's row is laid out first. */
+    protected static void tap(View view) {
+        View root = view;
+        while (root.getParent() instanceof View) {
+            root = (View) root.getParent();
+        }
+        if (root.isAttachedToWindow()) {
+            shadowOf(Looper.getMainLooper()).idle();
+        } else {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        }
+        assertTrue(view.getResources().getResourceEntryName(view.getId()) + " can't be seen or tapped", shown(view) && showsSomething(view));
+        view.performClick();
+    }
+
     protected static void assertText(String expected, Activity screen, int id) {
         assertEquals(expected, ((TextView) screen.findViewById(id)).getText().toString());
     }

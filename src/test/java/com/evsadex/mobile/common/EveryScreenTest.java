@@ -13,6 +13,7 @@ import com.evsadex.mobile.bean.realm.SalesBill;
 import com.evsadex.mobile.bean.realm.SalesPromotion;
 import com.evsadex.mobile.bean.realm.StoreDisplayTask;
 import com.evsadex.mobile.model.AppModel;
+import com.evsadex.mobile.module.award.AwardPopActivity;
 import com.evsadex.mobile.module.homepage.MainActivity;
 import com.evsadex.mobile.module.more.unfinished.ModifyReceiveInfoActivity;
 import com.evsadex.mobile.module.more.unfinished.UnfinishedSalesBillDetailActivity;
@@ -31,6 +32,7 @@ import java.util.function.Consumer;
 import io.realm.Realm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Every screen of the manifest opens from its NavigationUtil start, with the extras its callers pass. */
@@ -149,5 +151,12 @@ public class EveryScreenTest extends AppTestBase {
             }
         }
         assertEquals("", String.join("\n", failures));
+
+        // an order that won nothing: the pop-up says so, with its one button
+        NavigationUtil.startAwardPop(main, Collections.emptyList());
+        Activity none = nextScreen(AwardPopActivity.class);
+        assertEquals("本单抽奖结果|本单未中奖|知道了", texts(none.findViewById(R.id.base_content)));
+        tap(none.findViewById(R.id.btn_ok));
+        assertTrue(none.isFinishing());
     }
 }

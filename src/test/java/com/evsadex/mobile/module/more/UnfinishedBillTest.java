@@ -90,13 +90,13 @@ public class UnfinishedBillTest extends AppTestBase {
         int unsignedRow = UnfinishedTasksTest.rows(main).indexOf(main.getString(R.string.bill_form, "Corner Shop"));
 
         // the signed bill can't change
-        UnfinishedTasksTest.row(main, signedRow).findViewById(R.id.tv_alter).performClick();
+        tap(UnfinishedTasksTest.row(main, signedRow).findViewById(R.id.tv_alter));
         UnfinishedSalesBillDetailActivity signedBill = nextScreenForResult(main, UnfinishedSalesBillDetailActivity.class);
         line(signedBill, 0, R.id.rl_cart_item);
         waitForToast("已签名确认,不能修改");
 
         // the unsigned one: a line's price and quantity within the checks, a line removed
-        UnfinishedTasksTest.row(main, unsignedRow).findViewById(R.id.tv_alter).performClick();
+        tap(UnfinishedTasksTest.row(main, unsignedRow).findViewById(R.id.tv_alter));
         UnfinishedSalesBillDetailActivity bill = nextScreenForResult(main, UnfinishedSalesBillDetailActivity.class);
         assertEquals(2, lines(bill).size());
         line(bill, 0, R.id.rl_cart_item);

@@ -132,7 +132,7 @@ public class UnfinishedTasksTest extends AppTestBase {
         assertTrue(rows(main).get(0).startsWith(main.getString(R.string.today) + " "));
         assertEquals("[" + main.getString(R.string.bill_form, "Corner Shop") + ", " + main.getString(R.string.picture_form, "Corner Shop")
                 + ", " + main.getString(R.string.visit_form, "Corner Shop") + "]", rows(main).subList(1, 4).toString());
-        assertTrue(texts(row(main, 3)).endsWith("|" + visitTime));
+        assertTrue(texts(row(main, 3)).endsWith("|" + visitTime + "|上传|删除"));
         assertText(main.getString(R.string.upload_num_form, 3), main, R.id.tv_select_count);
 
         // one row: the bill, after the back office took its goods off sale; the server's error shows on it
@@ -142,7 +142,7 @@ public class UnfinishedTasksTest extends AppTestBase {
         }
         blackTea.addProperty("status", "disable");
         server.putRows("t_goods", "goods_id", java.util.Collections.singletonList(blackTea));
-        row(main, 1).findViewById(R.id.tv_upload).performClick();
+        tap(row(main, 1).findViewById(R.id.tv_upload));
         confirm();
         waitUntil("the server's error on the bill", () -> texts(row(main, 1)).endsWith("|商品不存在或已下架"));
         View bill = row(main, 1);
@@ -163,7 +163,7 @@ public class UnfinishedTasksTest extends AppTestBase {
         assertEquals(0, (int) read("1001", db -> db.allObjects(DirtyStoreVisit.class).size()));
 
         // a row is deleted
-        row(main, 1).findViewById(R.id.tv_delete).performClick();
+        tap(row(main, 1).findViewById(R.id.tv_delete));
         confirm();
         waitForRows(main, 0);
         assertEquals(0, (int) read("1001", db -> db.allObjects(DirtySalesBill.class).size()));

@@ -38,7 +38,7 @@ public class FreeGoodsTest extends AppTestBase {
         assertEquals("East Warehouse", texts(inventories.getAdapter().getView(0, null, inventories)));
         assertEquals("Harbour Warehouse", texts(inventories.getAdapter().getView(1, null, inventories)));
         inventories.performItemClick(null, 1, 1);
-        picker.findViewById(R.id.tv_sure).performClick();
+        tap(picker.findViewById(R.id.tv_sure));
         OrderFreeGoodsActivity free = nextScreen(OrderFreeGoodsActivity.class);
         assertEquals("inv2", free.getIntent().getStringExtra("inventory_id"));
         assertEquals("inv2", read("1001", db -> db.where(UserDefaultInvPreference.class).equalTo("customerId", "7001")

@@ -130,6 +130,10 @@ public class OrderTest extends AppTestBase {
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             assertNotEquals(AwardPopActivity.class.getName(), next.getComponent().getClassName());
         }
+        // the won awards' part of the pop-up shows with its details, and closes with its button
+        assertTrue(shown(awards) && !shown(pop.findViewById(R.id.btn_ok)));
+        tap(pop.findViewById(R.id.btn_confirm));
+        assertTrue(pop.isFinishing());
 
         List<JsonObject> sent = newBills();
         assertEquals(2, sent.size());

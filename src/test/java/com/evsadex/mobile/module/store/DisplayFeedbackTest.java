@@ -96,7 +96,7 @@ public class DisplayFeedbackTest extends AppTestBase {
     }
 
     public static void tapTile(GridView grid, int position, int id) {
-        grid.getAdapter().getView(position, null, grid).findViewById(id).performClick();
+        tap(grid.getAdapter().getView(position, null, grid).findViewById(id));
     }
 
     @Test
