@@ -700,7 +700,7 @@ public class AppUtil {
      */
     public static int px2dip(Context context, float pxValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
-        return Math.round(pxValue / scale + 0.5f);
+        return Math.round(pxValue / scale);
     }
 
     /**
