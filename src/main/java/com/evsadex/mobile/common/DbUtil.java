@@ -172,27 +172,29 @@ public class DbUtil  {
 
         if (clazz != null && queryAction != null) {
             Realm db = AppUtil.getDatabase(dbFilePrefix); //操作数据库的之前，要打开数据库
-            RealmQuery<T> query = db.where(clazz);
-            RealmResults<T> results = queryAction.runWithQuery(query);
-            if (limit == -1) {
-                returnResult = copyRealmObjects(results);
-                db.close();
-            } else {
-                returnResult = new ArrayList<T>();
-                if (limit < 0) {
-                    limit = 10;
-                }
-                if (offset < 0) {
-                    offset = 0;
-                }
-                int idx;
-                for (int i = 0; i < limit; i++) {
-                    idx = i + offset;
-                    if (idx < results.size()) {
-                        // Unlike copyRealmObjects, a failed copy is added here as a null entry.
-                        returnResult.add(copyRealmObject(results.get(idx)));
+            try {
+                RealmQuery<T> query = db.where(clazz);
+                RealmResults<T> results = queryAction.runWithQuery(query);
+                if (limit == -1) {
+                    returnResult = copyRealmObjects(results);
+                } else {
+                    returnResult = new ArrayList<T>();
+                    if (limit < 0) {
+                        limit = 10;
+                    }
+                    if (offset < 0) {
+                        offset = 0;
+                    }
+                    int idx;
+                    for (int i = 0; i < limit; i++) {
+                        idx = i + offset;
+                        if (idx < results.size()) {
+                            // Unlike copyRealmObjects, a failed copy is added here as a null entry.
+                            returnResult.add(copyRealmObject(results.get(idx)));
+                        }
                     }
                 }
+            } finally {
                 db.close(); //关闭数据库
             }
         }
@@ -285,10 +287,13 @@ public class DbUtil  {
         int count = 0;
         if (clazz != null && queryAction != null) {
             Realm db = AppUtil.getDatabase(dbFilePrefix);
-            RealmQuery<T> query = db.where(clazz);
-            RealmResults<T> results = queryAction.runWithQuery(query);
-            count = results.size();
-            db.close();
+            try {
+                RealmQuery<T> query = db.where(clazz);
+                RealmResults<T> results = queryAction.runWithQuery(query);
+                count = results.size();
+            } finally {
+                db.close();
+            }
         }
         return count;
     }
