@@ -11,6 +11,7 @@ import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -61,10 +62,17 @@ public class FileUtil
 			if (cursor == null) {
 				return filePath;
 			}
-			cursor.moveToFirst();
-			int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-			filePath = cursor.getString(columnIndex);
-			cursor.close();
+			try {
+				if (cursor.moveToFirst()) {
+					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+					if (columnIndex >= 0) {
+						filePath = cursor.getString(columnIndex);
+					}
+				}
+			}
+			finally {
+				cursor.close();
+			}
 		}
 
 		return filePath;
@@ -159,9 +167,10 @@ public class FileUtil
 			return "";
 		}
 
+		InputStreamReader isr = null;
 		try {
 			StringBuffer stateBufferString = new StringBuffer();
-			InputStreamReader isr = new InputStreamReader(new FileInputStream(filePath), "UTF-8");
+			isr = new InputStreamReader(new FileInputStream(filePath), "UTF-8");
 			BufferedReader br = new BufferedReader(isr);
 			String fsCurrentLine = null;
 			// readLine strips line terminators and no separator is added, so "a\nb" reads back as
@@ -175,6 +184,9 @@ public class FileUtil
 		catch (Exception e) {
 			logger.w(e, "读取文件 '%s' 内容为字符串时出错", filePath);
 			result = "";
+		}
+		finally {
+			closeQuietly(isr);
 		}
 
 		return result;
@@ -204,6 +216,9 @@ public class FileUtil
 		}
 		catch (Exception e) {
 			logger.w(e, "保存字符串到文件'%s'出错", filePath);
+		}
+		finally {
+			closeQuietly(isw);
 		}
 
 		return result;
@@ -240,6 +255,9 @@ public class FileUtil
 		catch (Exception e) {
 			logger.w(e, "读取文件'%s'内容为bytes时出错", filePath);
 		}
+		finally {
+			closeQuietly(br);
+		}
 
 		return bytes;
 	}
@@ -263,6 +281,9 @@ public class FileUtil
 		}
 		catch (Exception e) {
 			logger.w(e, "保存bytes[]到文件'%s'出错", filePath);
+		}
+		finally {
+			closeQuietly(bos);
 		}
 
 		return result;
@@ -308,9 +329,11 @@ public class FileUtil
 		}
 
 		// 复制文件
+		FileInputStream fis = null;
+		FileOutputStream fos = null;
 		try {
-			FileInputStream fis = new FileInputStream(sourceFile);
-			FileOutputStream fos = new FileOutputStream(targetFile);
+			fis = new FileInputStream(sourceFile);
+			fos = new FileOutputStream(targetFile);
 
 			byte[] buffer = new byte[1024];
 			int c = 0;
@@ -323,6 +346,10 @@ public class FileUtil
 		}
 		catch (Exception ex) {
 			return false;
+		}
+		finally {
+			closeQuietly(fis);
+			closeQuietly(fos);
 		}
 	}
 
@@ -340,7 +367,7 @@ public class FileUtil
 		}
 
 		File[] files = file.listFiles();
-		if (files.length == 0) {
+		if (files == null || files.length == 0) {
 			return file.delete();
 		}
 		else {
@@ -389,8 +416,10 @@ public class FileUtil
 			return false;
 		}
 
+		ZipInputStream inZip = null;
+		FileOutputStream fileOut = null;
 		try {
-			ZipInputStream inZip = new ZipInputStream(new FileInputStream(zipFileString));
+			inZip = new ZipInputStream(new FileInputStream(zipFileString));
 			ZipEntry zipEntry;
 
 			// 先清空输出目录
@@ -405,7 +434,6 @@ public class FileUtil
 
 
 			String szName = "";
-			FileOutputStream fileOut = null;
 			while ((zipEntry = inZip.getNextEntry()) != null) {
 				szName = zipEntry.getName();
 
@@ -453,6 +481,10 @@ public class FileUtil
 			logger.w(e, "解压文件%s出错", zipFileString);
 			return false;
 		}
+		finally {
+			closeQuietly(fileOut);
+			closeQuietly(inZip);
+		}
 	}
 
 	/**
@@ -486,11 +518,14 @@ public class FileUtil
 			file = createFile(filePath);
 			out = new BufferedOutputStream(new FileOutputStream(file));
 			// Always writes JPEG at quality 100, whatever extension filePath has.
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+				file = null;
+			}
 			out.flush();
 		}
 		catch (Exception e) {
 			logger.e("save bitmap to File " + filePath + " error");
+			file = null;
 		}
 		finally {
 			if (out != null) {
@@ -504,5 +539,17 @@ public class FileUtil
 		}
 
 		return file;
+	}
+
+	private static void closeQuietly(Closeable closeable)
+	{
+		if (closeable != null) {
+			try {
+				closeable.close();
+			}
+			catch (IOException e) {
+				;
+			}
+		}
 	}
 }
