@@ -441,7 +441,7 @@ public class StringUtil {
 		if (StringUtil.isEmpty(email)) {
 			isEmail = false;
 		} else {
-			Pattern pattern = Pattern.compile("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
+			Pattern pattern = Pattern.compile("^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
 			Matcher matcher = pattern.matcher(email);
 			isEmail = matcher.matches();
 		}
@@ -536,15 +536,15 @@ public class StringUtil {
 				if("".equals(source.toString())){
 					return source;
 				}
-				// Only dest text after its first dot counts, and only when dest already has one.
-				// With decimalDigits 2, dest "1.2" gives diff 0 and the input passes. Dest "1.23"
-				// gives diff 1, so a single typed char is cut to nothing.
-				String[] splitArray = dest.toString().split("\\.");
-				if(splitArray.length>1){
-					String dotValue = splitArray[1];
-					int diff = dotValue.length() + 1 - decimalDigits;
+				// Only input placed after the first dot of dest is limited. The decimals kept in
+				// dest plus the inserted chars may not exceed decimalDigits; extra chars are cut.
+				String destStr = dest.toString();
+				int dotIndex = destStr.indexOf('.');
+				if(dotIndex >= 0 && dstart > dotIndex){
+					int kept = destStr.length() - dotIndex - 1 - (dend - dstart);
+					int diff = kept + (end - start) - decimalDigits;
 					if(diff > 0){
-						return source.subSequence(start, end - diff);
+						return source.subSequence(start, Math.max(start, end - diff));
 					}
 				}
 				return source;
@@ -619,9 +619,9 @@ public class StringUtil {
     if(amount == 0) {
       return "0.00";
     } else {
-      // "#.00" always gives two decimals. getFormatted relies on this to skip the fraction when
+      // "0.00" always gives two decimals. getFormatted relies on this to skip the fraction when
       // grouping.
-      DecimalFormat decimalFormat = new DecimalFormat("#.00");
+      DecimalFormat decimalFormat = new DecimalFormat("0.00");
       if (isNegative) {
         result = "-" + getFormatted(decimalFormat, -amount);
       } else {
