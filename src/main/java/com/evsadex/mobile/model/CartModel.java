@@ -168,7 +168,9 @@ public class CartModel extends BaseModel {
 			
 			@Override
 			public void runWithDB(Realm db) {
-				RealmQuery<CartGoodsItemRealm> query = db.where(CartGoodsItemRealm.class);
+				RealmQuery<CartGoodsItemRealm> query = db.where(CartGoodsItemRealm.class)
+						.equalTo("customerId", customerId)
+						.equalTo("goodsType", cartType);
 				DbUtil.appendInQueryCondition(query, "activityId", activityIdList).findAll().clear();
 			}
 		}.run();
@@ -212,6 +214,8 @@ public class CartModel extends BaseModel {
 			@Override
 			public void runWithDB(Realm db) {
 				db.where(CartGoodsItemRealm.class)
+						.equalTo("customerId", customerId)
+						.equalTo("goodsType", cartType)
 						.equalTo("goodsId", goodsId)
 						.findAll()
 						.clear();
