@@ -31,7 +31,8 @@ public class CustomerModel extends BaseModel {
   private List<StoreDistance> distanceList = new ArrayList<>();
   private Map<String, Long> distanceMap = new HashMap<>();
   //加载进度指针
-  private int lastLoadIndex;
+  private int lastLoadIndex = -1;
+  private int relationOffset;
   public static final int LIMIT = 10;
 
   public List<Customer> getCustomerList() {
@@ -95,8 +96,11 @@ public class CustomerModel extends BaseModel {
     // Resetting both the index and the accumulated list makes the next load begin again from the
     // first page.
     if (isCleanList) {
-      lastLoadIndex = 0;
-      this.customerList.clear();
+      AppUtil.getWorkerHandler().post(() -> {
+        lastLoadIndex = -1;
+        relationOffset = 0;
+        customerList.clear();
+      });
     }
     final User user = AppModel.INSTANCE.getAccountModel().getUser();
     if (user == null) {
@@ -106,12 +110,12 @@ public class CustomerModel extends BaseModel {
       List<Customer> tempCustomerList = null;
       logger.i("距离表：" + (distanceList == null ? "无" : distanceList.size()));
       if (distanceList == null || distanceList.isEmpty()) {
-        // With no distance table, paging goes by relation rows, using the current size of
-        // customerList as the offset. Clearing the list therefore restarts from the first page.
+        // With no distance table, paging goes by relation rows, using the number of relation rows
+        // already consumed as the offset. Clearing the list therefore restarts from the first page.
         List<EmployeeCustomerRelation> relationList = DbUtil.findAll(EmployeeCustomerRelation.class, (query) -> {
           query.equalTo("employeeId", user.getBusiUserId() + "").equalTo("status", "enable");
           return query.findAll();
-        }, LIMIT, customerList.size(), getDbName());
+        }, LIMIT, relationOffset, getDbName());
         //无距离表时按关系表分页加载该操作员的商家
         Realm db = AppUtil.getDatabase(getDbName());
         tempCustomerList = new ArrayList<>();
@@ -122,6 +126,7 @@ public class CustomerModel extends BaseModel {
           }
         }
         db.close();
+        relationOffset += relationList.size();
         logger.i("商店和操作员关系表：" + (relationList == null ? "无" : relationList.size()));
       } else {
         //按距离表顺序遍历商家，筛选出该操作员的商家
@@ -129,8 +134,8 @@ public class CustomerModel extends BaseModel {
         Realm db = AppUtil.getDatabase(getDbName());
         // lastLoadIndex holds the distance-list index where the previous page stopped, so a later
         // page resumes one past it. For example, a page that stopped at index 14 makes the next
-        // page start at 15. A value of 0 starts from the nearest store.
-        lastLoadIndex = lastLoadIndex > 0 ? (lastLoadIndex + 1) : 0;
+        // page start at 15. A value of -1 starts from the nearest store.
+        lastLoadIndex = lastLoadIndex + 1;
         logger.d("index:%s", lastLoadIndex);
         // Once every distance entry has been consumed, no customers are added, but an event
         // carrying an empty page is still posted.
@@ -253,11 +258,11 @@ public class CustomerModel extends BaseModel {
    */
   public void queryDistanceFromRealm() {
 
-    // Both collections are cleared at once on the calling thread. They are refilled later on the
-    // worker thread, so they stay empty until that task has run.
-    distanceMap.clear();
-    distanceList.clear();
+    // Both collections are cleared and refilled on the worker thread, in the same task, so other
+    // worker tasks never see them half cleared.
     AppUtil.getWorkerHandler().post(() -> {
+      distanceMap.clear();
+      distanceList.clear();
       Realm db = AppUtil.getDatabase(getDbName());
       RealmResults<StoreDistance> realmResults = db.where(StoreDistance.class).findAllSorted("distance");
       if (realmResults != null && !realmResults.isEmpty()) {
@@ -284,7 +289,7 @@ public class CustomerModel extends BaseModel {
       // When the agent's sync status is "disable", every enabled customer that matches the search
       // is returned. Otherwise only customers with at least one enabled relation are kept, and
       // that relation may belong to any employee.
-      if (user.getAgent().getSyncStatus().equals("disable")) {
+      if (user != null && user.getAgent().getSyncStatus().equals("disable")) {
         tempCustomerList.addAll(DbUtil.copyRealmObjects(realmResults));
       } else {
         for (Customer customer : realmResults) {
