@@ -122,7 +122,7 @@ public class FeedbackModel extends BaseModel {
                         DirtyDisplayFeedback feedback = db.where(DirtyDisplayFeedback.class)
                                 .equalTo(FeedbackModel.C_FEEDBACK_ID, bean.getFeedbackId()).findFirst();
                         if (feedback == null) {
-                            break;
+                            continue;
                         } else {
                             for (String name : PictureModel.getALLPicName(feedback.getPhotos())) {
                                 FileUtil.delFile(name);
