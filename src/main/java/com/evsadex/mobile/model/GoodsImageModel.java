@@ -271,11 +271,13 @@ public class GoodsImageModel {
             return;
         }
         //否则提示是否下载更新
-        addOrUpdateDownloadGoodsImage(urlStr, fileName, true, false);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage("图片库有更新是否下载？");
         builder.setPositiveButton(R.string.download,
-                                  (dialog, which) -> startDownloadGoodsImage(context, length, urlStr, filePath));
+                                  (dialog, which) -> {
+                                      addOrUpdateDownloadGoodsImage(urlStr, fileName, true, false);
+                                      startDownloadGoodsImage(context, length, urlStr, filePath);
+                                  });
         builder.setNegativeButton(R.string.cancel, null);
         builder.create()
                .show();
