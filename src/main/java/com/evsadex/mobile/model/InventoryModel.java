@@ -21,6 +21,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 /**
  * 仓库model, 主要提供仓库常用操作
@@ -68,9 +69,9 @@ public class InventoryModel extends BaseModel {
                     tempInv.setInvId(getParam());
                 } else {
                     UserDefaultInvPreference invPreference = new UserDefaultInvPreference();
-                    // The ID is based on the current time in milliseconds. If the ID already
-                    // exists, copyToRealmOrUpdate overwrites that row instead of adding a new one.
-                    invPreference.setPreferenceId("A_" + new Date().getTime());
+                    // The ID combines the current time in milliseconds with a random UUID, so
+                    // rows created within the same millisecond still get distinct keys.
+                    invPreference.setPreferenceId("A_" + new Date().getTime() + "_" + UUID.randomUUID().toString());
                     invPreference.setInvId(getParam());
                     invPreference.setCustomerId(customerId);
                     invPreference.setInvType(StringUtil.isEmpty(inventroyType)?TYPE_INV_DEFAULT:inventroyType);
