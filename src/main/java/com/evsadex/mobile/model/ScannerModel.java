@@ -56,7 +56,9 @@ public class ScannerModel extends BaseModel implements DialogInterface.OnDismiss
     public ScannerModel(ScannerActivity activity, boolean isCollection) {
         String cacheCode = AppUtil.getSharedPreferences().getString(KEY_GOODS_CODE_SP, null);
         if (!StringUtil.isEmpty(cacheCode)) {
-            barcodeList.addAll(Arrays.asList(cacheCode.split(DELIMITER)));
+            for (String code : cacheCode.split(DELIMITER)) {
+                barcodeList.add(getFormatCode(code));
+            }
         }
         this.activity = activity;
         if (isCollection) {
