@@ -338,6 +338,7 @@ public class VisitModel extends BaseModel {
                             .findAll();
                     for (DirtyStoreVisit visit : realmResults) {
                         FileUtil.delFile(visit.getSignInPhoto());
+                        FileUtil.delFile(visit.getSignOutPhoto());
                     }
                     realmResults.clear();
                 }
@@ -353,6 +354,7 @@ public class VisitModel extends BaseModel {
                 .equalTo(C_IS_SIGN_IN_AND_SIGN_OUT, IS_SIGN_IN_AND_SIGN_OUT)
                 .findAllSorted(C_VISIT_DATE, false);
         dirtyVisitList = DbUtil.copyRealmObjects(dirtyVisitList);
+        database.close();
         logger.d("所有未上传照片签到数量:%s", dirtyVisitList == null ? "空" : dirtyVisitList.size());
         return dirtyVisitList;
     }
