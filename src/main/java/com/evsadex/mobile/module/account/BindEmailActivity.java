@@ -71,7 +71,7 @@ public class BindEmailActivity extends BaseActivity {
         } else {
             busyDialog = new BusyDialog(this);
             busyDialog.setCancelable(false);
-            // Set once here; it decides whether Cancel returns to the bound view or closes the
+            // Set here and after a bind; it decides whether Cancel returns to the bound view or closes the
             // screen.
             boundEmail = user.isEmailBind();
             if (boundEmail) {
@@ -166,6 +166,7 @@ public class BindEmailActivity extends BaseActivity {
                     // Updates the local user, saves it, then sets it as the account's current
                     // user.
                     user.setEmailBind(true);
+                    boundEmail = true;
                     user.setEmail(email);
                     AppModel.INSTANCE.getAccountModel().updateUserPreference(user, null);
                     AppModel.INSTANCE.getAccountModel().setUser(user);
