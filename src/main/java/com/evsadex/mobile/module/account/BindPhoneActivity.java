@@ -65,13 +65,17 @@ public class BindPhoneActivity extends BaseActivity {
         setContentView(R.layout.activity_bind_phone);
         // The fragment is added once here. Switching modes only toggles the container's
         // visibility.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_bind_phone, validateMobileFrag).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_bind_phone, validateMobileFrag).commit();
+        } else {
+            validateMobileFrag = (ValidatePhoneFragment) getSupportFragmentManager().findFragmentById(R.id.fl_bind_phone);
+        }
         setTitle(R.string.title_bind_mobile);
         user = AppModel.INSTANCE.getAccountModel().getUser();
         busyDialog = new BusyDialog(this);
         busyDialog.setCancelable(false);
         // Counts as bound only when the flag is set and a number is present. This value is
-        // computed only here, and Cancel in binding mode relies on it.
+        // computed here and set again after a successful bind, and Cancel in binding mode relies on it.
         boundPhone = user.isMobileBind() && !StringUtil.isEmpty(user.getMobile());
         if(boundPhone){
             showBoundMode();
@@ -175,6 +179,7 @@ public class BindPhoneActivity extends BaseActivity {
                         // server confirms.
                         user.setMobileBind(true);
                         user.setMobile(mobile);
+                        boundPhone = true;
                         AppModel.INSTANCE.getAccountModel().updateUserPreference(user, null);
                         AppModel.INSTANCE.getAccountModel().setUser(user);
                         showBoundMode();
