@@ -58,7 +58,17 @@ public class ForgetPassActivity  extends BaseActivity {
         busyDialog = new BusyDialog(this);
         initActionBar();
 
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, validateMobileFrag).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, validateMobileFrag).commit();
+        } else {
+            Object restored = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            if (restored instanceof ValidatePhoneFragment) {
+                validateMobileFrag = (ValidatePhoneFragment) restored;
+            } else if (restored instanceof RestPassFragment) {
+                restPassFrag = (RestPassFragment) restored;
+                actionTVRight.setText(ringhtBtnTxt[1]);
+            }
+        }
 
         // Restores progress across recreation, including the token needed for the second step.
         if(savedInstanceState != null){
