@@ -53,6 +53,8 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void success(DataBean<String> stringDataBean, Response response) {
                 if (stringDataBean.hasErrors()) {
+                    if (busyDialog.isShowing())
+                        busyDialog.hide();
                     String errMsg = stringDataBean.getErrorsValue("err");
                     if (errMsg == null) {
                         errMsg = "服务器错误，请重试";
