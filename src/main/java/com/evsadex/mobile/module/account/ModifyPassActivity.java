@@ -35,8 +35,13 @@ public class ModifyPassActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_pass);
         initActionBar();
-        getSupportFragmentManager().beginTransaction().
-                add(R.id.fragment_container, restPassFrag).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().
+                    add(R.id.fragment_container, restPassFrag).commit();
+        } else {
+            restPassFrag = (RestPassFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.fragment_container);
+        }
         busyDialog = new BusyDialog(ModifyPassActivity.this);
         busyDialog.setCancelable(false);
         user = AppModel.INSTANCE.getAccountModel().getUser();
