@@ -40,6 +40,7 @@ public class ValidateEmailFragment extends BaseFragment implements View.OnTouchL
     private TextView validationMsg;
     private Button sendBtn;
     private boolean isMaskingSendBtn = false;
+    private Runnable maskRunnable;
 
     private String email;
     private String emailCaptcha;
@@ -152,7 +153,7 @@ public class ValidateEmailFragment extends BaseFragment implements View.OnTouchL
                 // total is decremented before the check. Once isMaskingSendBtn is false, the
                 // runnable returns without posting itself again, which ends the countdown.
                 total--;
-                if (!isMaskingSendBtn) {
+                if (!isMaskingSendBtn || maskRunnable != this) {
                     return;
                 }
                 if (total > 0) {
@@ -163,6 +164,7 @@ public class ValidateEmailFragment extends BaseFragment implements View.OnTouchL
                 }
             }
         };
+        maskRunnable = runnable;
         handler.postDelayed(runnable, 1000);
     }
 
@@ -199,6 +201,9 @@ public class ValidateEmailFragment extends BaseFragment implements View.OnTouchL
                             }
                         }
                     });
+        } else {
+            setValidationMsg("邮箱格式错误，请输入正确的邮箱");
+            cancelMaskSendBtn();
         }
     }
 

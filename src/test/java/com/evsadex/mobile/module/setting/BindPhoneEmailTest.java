@@ -74,6 +74,10 @@ public class BindPhoneEmailTest extends AppTestBase {
         type(email, R.id.et_bind_email, "li.wei.example.com");
         click(email, R.id.btn_captcha);
         assertText("邮箱格式错误，请输入正确的邮箱", email, R.id.validation_msg);
+        type(email, R.id.et_bind_email, "wei.li@example");
+        click(email, R.id.btn_captcha);
+        assertText("邮箱格式错误，请输入正确的邮箱", email, R.id.validation_msg);
+        assertTrue(email.findViewById(R.id.btn_captcha).isEnabled());
         type(email, R.id.et_bind_email, "wei.li@example.org");
         click(email, R.id.btn_captcha);
         waitForToast("验证码已发送");
