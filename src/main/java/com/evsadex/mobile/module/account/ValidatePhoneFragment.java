@@ -40,6 +40,7 @@ public class ValidatePhoneFragment extends BaseFragment implements View.OnTouchL
     private TextView validationMsg;
     private Button sendBtn;
     private boolean isMaskingSendBtn = false;
+    private Runnable maskRunnable;
 
     private String mobileNum;
     private String mobileCaptcha;
@@ -149,10 +150,10 @@ public class ValidatePhoneFragment extends BaseFragment implements View.OnTouchL
 
             @Override
             public void run() {
-                // The decrement happens first. If the countdown was cancelled, the runnable stops
-                // here and is not posted again.
+                // The decrement happens first. If the countdown was cancelled or restarted, the
+                // runnable stops here and is not posted again.
                 total--;
-                if (!isMaskingSendBtn) {
+                if (!isMaskingSendBtn || maskRunnable != this) {
                     return;
                 }
                 if (total > 0) {
@@ -163,6 +164,7 @@ public class ValidatePhoneFragment extends BaseFragment implements View.OnTouchL
                 }
             }
         };
+        maskRunnable = runnable;
         handler.postDelayed(runnable, 1000);
     }
 
