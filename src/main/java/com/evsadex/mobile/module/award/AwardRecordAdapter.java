@@ -99,7 +99,8 @@ public class AwardRecordAdapter extends UltimateViewAdapter<AwardRecordAdapter.V
 
         AwardRecord record = dataList.get(position);
         // Show the month header only for the first record of each month
-        if (position == 0 || record.getDate().getMonth() != dataList.get(position - 1).getDate().getMonth()) {
+        if (position == 0 || record.getDate().getMonth() != dataList.get(position - 1).getDate().getMonth()
+                || record.getDate().getYear() != dataList.get(position - 1).getDate().getYear()) {
             holder.llMonth.setVisibility(View.VISIBLE);
             // The header shows year-month, and each row's date below it shows the full
             // year-month-day.
