@@ -3,6 +3,7 @@ package com.evsadex.mobile.module.homepage;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.evsadex.mobile.common.BaseFragment;
 import com.evsadex.mobile.model.AppModel;
@@ -87,6 +88,15 @@ public class HomepageAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return fragmentList.size();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (item instanceof BaseFragment) {
+            fragmentList.set(position, (BaseFragment) item);
+        }
+        return item;
     }
 
 }
