@@ -45,6 +45,7 @@ public class SplashActivity extends BaseActivity {
     private boolean doubleBackToExitPressedOnce;
     private int syncSize;
     private boolean isNeedUpdate;
+    private Runnable promptRunnable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -256,7 +257,21 @@ public class SplashActivity extends BaseActivity {
                 }
             }
         };
+        if (promptRunnable != null) {
+            handler.removeCallbacks(promptRunnable);
+        }
+        promptRunnable = runnable;
         handler.postDelayed(runnable, POST_DURATION);
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopLoading = true;
+        if (promptRunnable != null) {
+            AppUtil.getHandler().removeCallbacks(promptRunnable);
+            promptRunnable = null;
+        }
+        super.onDestroy();
     }
 
     private void stopAnimation() {
