@@ -3,6 +3,7 @@ package com.evsadex.mobile.module.manage.EmployeeOrder;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.evsadex.mobile.bean.data.EmployeeStoreOrder;
 import com.evsadex.mobile.common.BaseFragment;
@@ -12,7 +13,7 @@ import java.util.List;
 
 /**
  * Holds exactly two pages, the bar chart at 0 and the table at 1, each created once together with
- * the adapter.
+ * the adapter or restored by the fragment manager.
  */
 public class EmployeeStoreOrderFragmentAdapter extends FragmentPagerAdapter {
     private List<BaseFragment> fragmentList = new ArrayList<>();
@@ -28,6 +29,18 @@ public class EmployeeStoreOrderFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragmentList.get(position);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (position == 0) {
+            barChartFragment = (EmployeeStoreOrderBarChartFragment) item;
+        } else if (position == 1) {
+            tableFragment = (EmployeeStoreOrderTableFragment) item;
+        }
+        fragmentList.set(position, (BaseFragment) item);
+        return item;
     }
 
     @Override
