@@ -3,6 +3,7 @@ package com.evsadex.mobile.module.manage.EmployeeVisit;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.evsadex.mobile.bean.data.EmployeeStoreVisit;
 import com.evsadex.mobile.common.BaseFragment;
@@ -28,6 +29,18 @@ public class EmployeeStoreVisitFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragmentList.get(position);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (position == 0) {
+            barChartFragment = (EmployeeStoreVisitBarChartFragment) item;
+        } else {
+            tableFragment = (EmployeeStoreVisitTableFragment) item;
+        }
+        fragmentList.set(position, (BaseFragment) item);
+        return item;
     }
 
     @Override
