@@ -77,6 +77,7 @@ public class InventoryPoorGoodsAdapter extends RecyclerView.Adapter<RecyclerView
             holder.itemView.setBackgroundColor(AppUtil.getContext().getResources().getColor(R.color.c5));
         } else {
             holder.tvGoodsName.setSingleLine(true);
+            holder.tvGoodsName.setPadding(holder.nameLeft, holder.nameTop, holder.nameRight, holder.nameBottom);
             setTextColor(holder, AppUtil.getContext().getResources().getColor(R.color.c4));
             holder.itemView.setBackgroundColor(AppUtil.getContext().getResources().getColor(R.color.white));
         }
@@ -102,12 +103,17 @@ public class InventoryPoorGoodsAdapter extends RecyclerView.Adapter<RecyclerView
         TextView tvGoodsName;
         TextView tvInv;
         TextView tvDay;
+        int nameLeft, nameTop, nameRight, nameBottom;
 
         public ViewHolder(View view) {
             super(view);
             tvGoodsName = (TextView) view.findViewById(R.id.tv_one);
             tvInv = (TextView) view.findViewById(R.id.tv_two);
             tvDay = (TextView) view.findViewById(R.id.tv_three);
+            nameLeft = tvGoodsName.getPaddingLeft();
+            nameTop = tvGoodsName.getPaddingTop();
+            nameRight = tvGoodsName.getPaddingRight();
+            nameBottom = tvGoodsName.getPaddingBottom();
         }
     }
 }
