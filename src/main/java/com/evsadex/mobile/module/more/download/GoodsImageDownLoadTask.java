@@ -153,8 +153,10 @@ public class GoodsImageDownLoadTask implements GoodsImagePartThread.OnDataChange
 
 	@Override
 	public void onThreadDataChange(GoodsImagePartThreadData data, long offsetLong) {
-		addToAllLength(offsetLong);
-		mTaskData.setProgressBarLength(getAllLength());
+		synchronized (this) {
+			addToAllLength(offsetLong);
+			mTaskData.setProgressBarLength(getAllLength());
+		}
 
 		saveTaskData();
 
