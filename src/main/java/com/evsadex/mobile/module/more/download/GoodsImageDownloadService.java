@@ -193,7 +193,8 @@ public class GoodsImageDownloadService extends Service implements
                         isUnZip = true;
                         // Stops the part threads and saves progress before the records are
                         // removed.
-                        stopDownload(getApplicationContext());
+                        LocalBroadcastManager.getInstance(getApplicationContext())
+                                .sendBroadcastSync(new Intent(ACTION_STOP));
                         // Marks the agent's download as done and deletes the task and part
                         // records, so a later download of the same URL starts from zero.
                         new DbAction<GoodsImageDownloadTaskData>(taskData, true, null) {
