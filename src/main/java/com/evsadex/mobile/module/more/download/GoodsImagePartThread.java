@@ -30,7 +30,7 @@ public class GoodsImagePartThread extends Thread {
     private GoodsImagePartThreadData mData;
     private Context mContext;
     private OnDataChangeListener mOnDataChangeListener;
-    private boolean isTaskRunning = true;
+    private volatile boolean isTaskRunning = true;
 
     public GoodsImagePartThread(Context context, GoodsImagePartThreadData data) {
         this.mData = data;
@@ -68,28 +68,38 @@ public class GoodsImagePartThread extends Thread {
                         file.createNewFile();
                     }
                     InputStream is = response.getBody().in();
-                    RandomAccessFile raf = new RandomAccessFile(file, "rwd");
-                    // Each part writes at its own offset, so several threads can fill the same
-                    // file.
-                    raf.seek(start);
-                    long totalLen = 0;
-                    long startTimeMills = System.currentTimeMillis();
-                    byte[] buffer = new byte[BUFFER_SIZE];
-                    // The stop flag is checked after each read. A chunk read after stopping is
-                    // neither written nor counted, so the next resume fetches it again.
-                    while ((len = is.read(buffer)) != -1 && isTaskRunning) {
-                        raf.write(buffer, 0, len);
-                        totalLen += len;
-                        mData.setCompleteSize(mData.getCompleteSize() + len);
-                        if (mOnDataChangeListener != null) {
-                            mOnDataChangeListener.onThreadDataChange(mData, len);
+                    RandomAccessFile raf = null;
+                    try {
+                        raf = new RandomAccessFile(file, "rwd");
+                        // Each part writes at its own offset, so several threads can fill the same
+                        // file.
+                        raf.seek(start);
+                        long totalLen = 0;
+                        long startTimeMills = System.currentTimeMillis();
+                        byte[] buffer = new byte[BUFFER_SIZE];
+                        // The stop flag is checked after each read. A chunk read after stopping is
+                        // neither written nor counted, so the next resume fetches it again.
+                        while ((len = is.read(buffer)) != -1 && isTaskRunning) {
+                            raf.write(buffer, 0, len);
+                            totalLen += len;
+                            mData.setCompleteSize(mData.getCompleteSize() + len);
+                            if (mOnDataChangeListener != null) {
+                                mOnDataChangeListener.onThreadDataChange(mData, len);
+                            }
+                        }
+                        // Progress is persisted whether the loop ended at end of stream or on stop.
+                        savePartData();
+                        logger.d("线程:%s,完成:%s,时间:%sms", mData.getThreadId(), totalLen,
+                            System.currentTimeMillis() - startTimeMills);
+                    } finally {
+                        try {
+                            is.close();
+                        } finally {
+                            if (raf != null) {
+                                raf.close();
+                            }
                         }
                     }
-                    // Progress is persisted whether the loop ended at end of stream or on stop.
-                    savePartData();
-                    logger.d("线程:%s,完成:%s,时间:%sms", mData.getThreadId(), totalLen,
-                        System.currentTimeMillis() - startTimeMills);
-                    raf.close();
                 } else {
                     if (mOnDataChangeListener != null) {
                         // Reports 0 new bytes so the listener still hears from a finished part.
