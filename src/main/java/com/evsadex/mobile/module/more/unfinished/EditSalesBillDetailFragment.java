@@ -366,11 +366,10 @@ public class EditSalesBillDetailFragment extends BaseFragment {
                 ToastUtil.toast("价格不能为空", new Object[0]);
                 return false;
             }
-            String cUnit = (String)spinnerUnit.getSelectedItem();
-            // The unit is read from the label: one not ending in the base unit means the price was
-            // typed per assist unit. It is converted to a per-base-unit price, e.g. 24.00 with
+            // The unit is read from the spinner position: any entry after index 0 means the price
+            // was typed per assist unit. It is converted to a per-base-unit price, e.g. 24.00 with
             // factor 12 stores 2.00.
-            boolean isAssistUnit = !cUnit.endsWith(goods.getUnit());
+            boolean isAssistUnit = spinnerUnit.getSelectedItemPosition() > 0;
             price = Double.valueOf(priceStr);
             if(isAssistUnit) price /= goods.getUnitFactor();
         }
@@ -457,8 +456,7 @@ public class EditSalesBillDetailFragment extends BaseFragment {
             // For free goods the struck-through price comes from the line's original price, scaled
             // when the assist unit is selected.
             if(detail.getOriginalPrice() > 0) {
-                String cUnit = (String)spinnerUnit.getSelectedItem();
-                boolean isAssistUnit = !cUnit.endsWith(goods.getUnit());
+                boolean isAssistUnit = spinnerUnit.getSelectedItemPosition() > 0;
                 String result;
                 if(isAssistUnit) {
                     result = getActivity().getResources().getString(R.string.price_unit_form,
