@@ -121,14 +121,15 @@ public class UnfinishedBillTest extends AppTestBase {
         confirm();
         assertEquals(1, lines(bill).size());
 
-        // the receive info, from its row, and the remark
+        // the remark, then the receive info, from its row, which keeps the remark typed
+        type(bill, R.id.et_remark, "Back door");
         click(bill, R.id.ll_receive_info);
         ModifyReceiveInfoActivity receive = nextScreenForResult(bill, ModifyReceiveInfoActivity.class);
         type(receive, R.id.et_receive_address, "Corner Shop Yard 2");
         click(receive, R.id.action_tv_right);
         returnResult(bill, receive);
         assertText("Corner Shop Yard 2", bill, R.id.tv_address);
-        type(bill, R.id.et_remark, "Back door");
+        assertText("Back door", bill, R.id.et_remark);
 
         // uploaded, it leaves the unfinished tasks
         click(bill, R.id.btn_do_order);

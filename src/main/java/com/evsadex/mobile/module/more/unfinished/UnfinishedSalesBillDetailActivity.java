@@ -297,7 +297,7 @@ public class UnfinishedSalesBillDetailActivity extends BaseActivity {
 				} else {
 					// Structured errors mark individual rows. Otherwise a plain message is shown,
 					// falling back to a fixed text when the server gave none.
-					JsonArray billArray = dataBean.getErrors().getAsJsonArray();
+					JsonArray billArray = dataBean.getErrors().isJsonArray() ? dataBean.getErrors().getAsJsonArray() : null;
 					if (billArray != null && billArray.size() > 0) {
 						logger.i("订单有错误，检查错误");
 						parseBillAndGoods(billArray);
@@ -402,8 +402,10 @@ public class UnfinishedSalesBillDetailActivity extends BaseActivity {
 	@Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == REQ_RECEIVE_INFO_CODE && resultCode == RESULT_OK) {
+			String remark = etRemark.getText().toString();
 			dirtySalesBill = AppModel.INSTANCE.getSalesBillModel().getDirtySalesBillById(dirtySalesBill.getBillId());
 			setReceiveInfo();
+			etRemark.setText(remark);
 			setResult(18);
 		}
 	}
