@@ -291,6 +291,7 @@ public class YeJiOrderDetailActivity extends BaseActivity {
                 goodsPrice = getResources().getString(R.string.price_unit_form, item.getPrice(), goods.getUnit());
             }
             holder.tvPrice.setText(goodsPrice);
+            String unit = (goods.getUnit() == null || goods.getUnit().equals("null")) ? "" : goods.getUnit();
             // A non-zero short amount means fewer were delivered than ordered. The original count
             // is amount + shortAmount (e.g. amount 8, short 2 shows 10), and the delivered amount
             // turns red.
@@ -298,10 +299,10 @@ public class YeJiOrderDetailActivity extends BaseActivity {
                 holder.tvOrderAmount.setText("");
                 holder.tvAmount.setTextColor(getResources().getColor(R.color.app_gray_dark));
             } else {
-                holder.tvOrderAmount.setText(getResources().getString(R.string.original_order_count, (item.getShortAmount() + item.getAmount()) + goods.getUnit()));
+                holder.tvOrderAmount.setText(getResources().getString(R.string.original_order_count, (item.getShortAmount() + item.getAmount()) + unit));
                 holder.tvAmount.setTextColor(getResources().getColor(R.color.m_red_EB4646));
             }
-            holder.tvAmount.setText(item.getAmount() + goods.getUnit());
+            holder.tvAmount.setText(item.getAmount() + unit);
             // An empty goodsId marks the placeholder Goods put in for a detail whose goods was not
             // found.
             if (goods.getGoodsId() == null || goods.getGoodsId().isEmpty()) {
