@@ -206,11 +206,7 @@ public class AccountActivity extends BaseActivity {
         super.onResume();
         // The user is read again on every resume, so a logout or a change made elsewhere is
         // reflected when the screen returns.
-        if (!initUser()) {
-            
-            ToastUtil.toast(getResources().getString(R.string.open_error));
-            finish();
-        } else {
+        if (initUser()) {
             sdvHead.setImageURI(Uri.parse(AppModel.INSTANCE.getAccountModel().getPortraitUrl()));
             tvName.setText(StringUtil.isEmpty(user.getName()) ? "" : user.getName());
             tvAccount.setText(StringUtil.isEmpty(user.getLoginName()) ? "" : user.getLoginName());
