@@ -252,9 +252,11 @@ public class CartActivity extends BaseActivity {
      */
     private void syncCartToListView() {
         AppUtil.getWorkerHandler().post(() -> {
-            cartList = AppModel.INSTANCE.getCartModel().getGroupGoodsItemByInventory();
-            cartGoodsMap = AppModel.INSTANCE.getCartModel().getCartGoodsMap();
+            List list = AppModel.INSTANCE.getCartModel().getGroupGoodsItemByInventory();
+            Map<String, Goods> goodsMap = AppModel.INSTANCE.getCartModel().getCartGoodsMap();
             AppUtil.runInUiThread(() -> {
+                cartList = list;
+                cartGoodsMap = goodsMap;
                 // The empty placeholder shows for both a null and an empty list.
                 llCartNoneView.setVisibility(cartList == null || cartList.isEmpty() ?
                         View.VISIBLE : View.GONE);
@@ -270,7 +272,7 @@ public class CartActivity extends BaseActivity {
         builder.setPositiveButton(R.string.sure, (dialog, id) -> {
             int idx = cartModel.indexOf(cartGoodsItem);
             if (idx != -1) {
-                cartList.remove(idx);
+                cartList.remove(cartGoodsItem);
                 cartModel.remove(idx);
                 syncCartToListView();;
             }
