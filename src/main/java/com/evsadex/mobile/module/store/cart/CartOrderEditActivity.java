@@ -385,6 +385,8 @@ public class CartOrderEditActivity extends BaseActivity {
                                 return;
                             }
                         }
+                        ToastUtil.toast("服务器错误，请重试");
+                        busyDialog.dismiss();
                     } else {
                         // An empty error array falls back to the error value, or a generic message
                         // when that is null.
@@ -428,6 +430,7 @@ public class CartOrderEditActivity extends BaseActivity {
                             AppModel.INSTANCE.getCustomerModel().saveEmployeeCustomerRelation(listDataBean.getData());
                         }
                         NavigationUtil.startStoreDetailActivity(CartOrderEditActivity.this, customer.getCustomerId());
+                        finish();
                     }
                 });
 
@@ -585,6 +588,11 @@ public class CartOrderEditActivity extends BaseActivity {
             logger.i("网络错误");
             if (!isInsertBillSuccess) {
                 saveDirtySalesBillToRealm();
+            } else {
+                busyDialog.dismiss();
+                ToastUtil.toast("下单成功");
+                NavigationUtil.startStoreDetailActivity(this, customer.getCustomerId());
+                finish();
             }
             event.preventDefault();
         } else {
