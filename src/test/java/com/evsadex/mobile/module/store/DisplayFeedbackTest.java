@@ -126,6 +126,9 @@ public class DisplayFeedbackTest extends AppTestBase {
         tapTile(shown, 1, R.id.rl_gallery_container);
         tapTile(shown, 0, R.id.ll_take_picture);
         takePhoto(gallery);
+        // the photo taken counts among the chosen
+        assertText(gallery.getString(R.string.select_picture_num_form, 2, gallery.getIntent().getIntExtra(GalleryActivity.GALLERY_COUNT, 5)),
+                gallery, R.id.tv_total_count);
         click(gallery, R.id.tv_total_count);
         returnResult(detail, gallery);
         assertEquals(3, pictures.getAdapter().getCount());

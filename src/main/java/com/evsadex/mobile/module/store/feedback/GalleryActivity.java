@@ -139,20 +139,24 @@ public class GalleryActivity extends BaseActivity {
                         new String[]{"image/jpeg", "image/png", "image/jpg"},
                         MediaStore.Images.Media.DATE_MODIFIED + " desc");
                 if (mCursor != null) {
+                    List<String> paths = new ArrayList<>();
                     while (mCursor.moveToNext()) {
                         long size = mCursor.getLong(mCursor.getColumnIndex(MediaStore.Images.Media.SIZE));
                         if (size > MINI_SIZE_BYTE) {
                             String path = mCursor.getString(mCursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                            mAllImageList.add(path);
+                            paths.add(path);
                         }
                     }
                     mCursor.close();
                     AppUtil.runInUiThread(() -> {
+                        mAllImageList.addAll(paths);
                         myAdapter.notifyDataSetChanged();
                         // The size passed here includes the TAKE_PHOTO entry.
                         tvChooseDir.setText(getResources().getString(R.string.gallery_all, mAllImageList.size()));
                         dialog.dismiss();
                     });
+                } else {
+                    AppUtil.runInUiThread(() -> dialog.dismiss());
                 }
             });
         }
@@ -179,6 +183,7 @@ public class GalleryActivity extends BaseActivity {
             // The new photo counts as selected. The camera click is refused once the limit is
             // reached, so this cannot go over it.
             mSelectedList.add(photoPath);
+            tvTotalCount.setText(getResources().getString(R.string.select_picture_num_form, mSelectedList.size(), mMaxPicsCount));
             myAdapter.notifyDataSetChanged();
         }
     }
@@ -246,6 +251,8 @@ public class GalleryActivity extends BaseActivity {
                                 NavigationUtil.startTakePhotoForResult(GalleryActivity.this, file, 65280);
                             } catch (Exception e) {
                                 logger.d("open camera fail");
+                                file.delete();
+                                ToastUtil.toast("无法打开相机");
                             }
                         }
                     }
