@@ -70,6 +70,9 @@ public class ImageUploadTask implements TaskExecutor.Task {
      * Every task shares this instance. currentTask picks which file the next run uploads.
      */
     private void initTaskExecutor() {
+        if (executor != null) {
+            executor.stop();
+        }
         executor = new TaskExecutor();
         for (int i = 0; i < fileList.size(); i++) {
             executor.add(TASK_NAME + i, this);
@@ -83,6 +86,9 @@ public class ImageUploadTask implements TaskExecutor.Task {
         ImgUtil.uploadImageToRepo(new File(fileList.get(currentTask)), new ResponseHandler<List<UploadFileInfo>>() {
             @Override
             public void success(List<UploadFileInfo> fileInfoList, Response response) {
+                if (executor != ImageUploadTask.this.executor) {
+                    return;
+                }
                 // Only the first returned entry is used.
                 UploadFileInfo info = fileInfoList.get(0);
                 if (info != null && !info.isTruncated()) {
