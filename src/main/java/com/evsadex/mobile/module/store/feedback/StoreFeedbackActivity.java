@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.InjectView;
@@ -68,6 +69,8 @@ public class StoreFeedbackActivity extends BaseActivity {
 
     // 记录当前单击的反馈对象
     private StoreDisplayTask targetTask;
+
+    private String targetTaskId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -171,6 +174,9 @@ public class StoreFeedbackActivity extends BaseActivity {
         } else if (savedInstanceState != null) {
             customerId = savedInstanceState.getString(CUSTOMER_ID);
         }
+        if (savedInstanceState != null) {
+            targetTaskId = savedInstanceState.getString("target_task_id");
+        }
 
         // Each user id gets its own Realm database name, so every query below is scoped to the
         // signed-in user.
@@ -182,6 +188,12 @@ public class StoreFeedbackActivity extends BaseActivity {
         listView.setAdapter(mAdapter);
         listView.setMode(PullToRefreshBase.Mode.DISABLED);
         listView.setScrollingWhileRefreshingEnabled(true);
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
+            @Override
+            public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+                queryDisplayFromRealm(false);
+            }
+        });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
@@ -189,6 +201,7 @@ public class StoreFeedbackActivity extends BaseActivity {
                 // index 0. Only the upper bound is checked here.
                 if (position - 1 < displayTaskList.size()) {
                     targetTask = displayTaskList.get(position - 1);
+                    targetTaskId = targetTask.getTaskId();
                     int type = -1;
                     if (feedbackMap.containsKey(targetTask.getTaskId())) {
                         type = feedbackMap.get(targetTask.getTaskId());
@@ -206,6 +219,7 @@ public class StoreFeedbackActivity extends BaseActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString(CUSTOMER_ID, customerId);
+        outState.putString("target_task_id", targetTaskId);
     }
 
     @Override
@@ -215,12 +229,12 @@ public class StoreFeedbackActivity extends BaseActivity {
             // RESULT_OK marks the task as fully fed back and starts a feedback sync. Result code
             // 33 marks it as pending and starts no sync.
             if (resultCode == RESULT_OK) {
-                feedbackMap.put(targetTask.getTaskId(), 2);
+                feedbackMap.put(targetTaskId, 2);
                 mAdapter.notifyDataSetChanged();
                 SyncManager.getInstance().syncSignle(SyncType.STORE_DISPLAY_FEEDBACK);
 
             } else if (resultCode == 33) {
-                feedbackMap.put(targetTask.getTaskId(), 1);
+                feedbackMap.put(targetTaskId, 1);
                 mAdapter.notifyDataSetChanged();
             }
         }
