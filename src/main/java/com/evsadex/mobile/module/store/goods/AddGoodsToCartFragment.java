@@ -183,10 +183,9 @@ public class AddGoodsToCartFragment extends BaseFragment
                 return;
             }
 
-            String cUnit = (String) spinnerUnit.getSelectedItem();
-            // The main-unit spinner entry is "元/" plus the main unit, so any other selection means
-            // the price was typed per assist unit.
-            boolean isUseAssistUnit = !cUnit.endsWith(goods.getUnit());
+            // The main unit is the spinner's first entry, so any other selection means the price
+            // was typed per assist unit.
+            boolean isUseAssistUnit = spinnerUnit.getSelectedItemPosition() > 0;
             mPrice = Double.valueOf(priceStr);
             // For example, 24.00 per assist unit with unitFactor 12 gives 2.00 per main unit.
             if (isUseAssistUnit && goods.getUnitFactor() > 0) {
@@ -260,7 +259,9 @@ public class AddGoodsToCartFragment extends BaseFragment
         // initData must run first. It creates invAmountMap, which the sort and the radio buttons
         // in initView read.
         initData();
-        initView();
+        if (goods != null) {
+            initView();
+        }
 
         return rootView;
     }
