@@ -117,7 +117,7 @@ public class BarCodeModel {
   public void uploadBarcodeInfo() {
     // This snapshot is read before the upload. On success only these strings are removed, so
     // details cached while the request is in flight stay queued.
-    final Set<String> codeDetail = AppUtil.getSharedPreferences().getStringSet(KEY_BARCODE_INFO, new LinkedHashSet<String>());
+    final Set<String> codeDetail = new HashSet<>(AppUtil.getSharedPreferences().getStringSet(KEY_BARCODE_INFO, new LinkedHashSet<String>()));
     if (isUploading || codeDetail.isEmpty()) {
       return;
     }
@@ -171,9 +171,9 @@ public class BarCodeModel {
    * @param isAdd 添加或者删除
    */
   private synchronized void updateBarcode(String code, boolean isAdd) {
-    // The set read here is changed, but a new HashSet copy is what gets written back. The stored
+    // A copy of the set read here is changed, and a new HashSet copy is what gets written back. The stored
     // value is replaced as a whole.
-    Set<String> cashCode = AppUtil.getSharedPreferences().getStringSet(KEY_WAIT_CHECK, new LinkedHashSet<String>());
+    Set<String> cashCode = new HashSet<>(AppUtil.getSharedPreferences().getStringSet(KEY_WAIT_CHECK, new LinkedHashSet<String>()));
     if (isAdd) {
       cashCode.add(code);
       barcodeList.add(code);
@@ -195,7 +195,7 @@ public class BarCodeModel {
   private synchronized void updateBarcodeDetail(Set<String> code, boolean isAdd) {
     // This follows the same read, change and write-back-a-copy pattern as updateBarcode. Identical
     // JSON strings collapse into one entry.
-    Set<String> cacheCodeDetail = AppUtil.getSharedPreferences().getStringSet(KEY_BARCODE_INFO, new LinkedHashSet<String>());
+    Set<String> cacheCodeDetail = new HashSet<>(AppUtil.getSharedPreferences().getStringSet(KEY_BARCODE_INFO, new LinkedHashSet<String>()));
     if (isAdd) {
       cacheCodeDetail.addAll(code);
     } else {
