@@ -186,12 +186,11 @@ public class EditCartGoodsItemFragment extends BaseFragment {
                 return false;
             }
             // 选择单位模式
-            String cUnit = (String) spinnerUnit.getSelectedItem();
-            // The mode comes from the selected spinner text. Base-unit entries are built as "元/"
-            // plus the base unit, so they end with that unit's name.
-            boolean isAssistUnitMode = !cUnit.endsWith(goods.getUnit());
+            // The mode comes from the selected spinner position. The base unit is always the first
+            // entry.
+            boolean isAssistUnitMode = spinnerUnit.getSelectedItemPosition() > 0;
             price = Double.valueOf(priceStr);
-            if (isAssistUnitMode) {
+            if (isAssistUnitMode && goods.getUnitFactor() > 0) {
                 // The item stores a price per base unit. An assist-unit price is converted back:
                 // with a unit factor of 12, 24 per assist unit is saved as 2.
                 price /= goods.getUnitFactor();
