@@ -473,7 +473,7 @@ public class GoodsSearchActivity extends BaseActivity implements GoodsBrandSerie
 	@EventListener(type = EventType.SYNC_TASK_SINGLE)
 	public void onSyncTaskSingle(CommonEvent event) {
 		SyncTaskSingleEvent singleEvent = (SyncTaskSingleEvent) event.getData();
-		if (singleEvent.getType() == SyncType.INV_AMOUNT && singleEvent.getStatus() == SyncTaskSingleEvent.Status.UPDATE) {
+		if (customer != null && singleEvent.getType() == SyncType.INV_AMOUNT && singleEvent.getStatus() == SyncTaskSingleEvent.Status.UPDATE) {
 			List<Inventory> list = AppModel.INSTANCE.getInventoryModel().queryInventoryFormRealm(customer.getCustomerId());
 			AppModel.INSTANCE.getGoodsModel().updateInvAmount(GoodsModel.GoodsType.Default, list);
 		}
