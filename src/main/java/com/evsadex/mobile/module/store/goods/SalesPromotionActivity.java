@@ -146,7 +146,7 @@ public class SalesPromotionActivity extends BaseActivity {
                 // rows naming this customer's id count.
                 if (activity.getIsSelectCustomerType() == 1) {
                     List<SalesPromotionCustomer> tempTypeList = DbUtil.findAll(SalesPromotionCustomer.class, (query) -> {
-                        query.equalTo("customerType", customerType);
+                        query.equalTo("customerType", customerType).equalTo("activityId", activity.getActivityId());
                         return query.findAll();
                     }, -1, 0, AppModel.INSTANCE.getAccountModel().getUserId());
                     if (tempTypeList != null && !tempTypeList.isEmpty()) {
@@ -157,7 +157,7 @@ public class SalesPromotionActivity extends BaseActivity {
                     logger.i("根据客户类型的活动：%s", tempTypeList == null ? "无" : tempTypeList.size());
                 } else {
                     List<SalesPromotionCustomer> customerList = DbUtil.findAll(SalesPromotionCustomer.class, (query) -> {
-                        query.equalTo("customerId", customer.getCustomerId());
+                        query.equalTo("customerId", customer.getCustomerId()).equalTo("activityId", activity.getActivityId());
                         return query.findAll();
                     }, -1, 0, AppModel.INSTANCE.getAccountModel().getUserId());
                     if (customerList != null && !customerList.isEmpty()) {
@@ -171,7 +171,7 @@ public class SalesPromotionActivity extends BaseActivity {
 
             // Re-reads the matched activities by id, again ordered by end date.
             List<SalesPromotion> tempActivityList = DbUtil.findAll(SalesPromotion.class, (query) ->
-                            DbUtil.appendInQueryCondition(query, "activityId", activityIdList).findAllSorted("endDate")
+                            DbUtil.appendInQueryCondition(query.equalTo("status", "enable"), "activityId", activityIdList).findAllSorted("endDate")
                     , -1, 0, AppModel.INSTANCE.getAccountModel().getUserId());
             logger.i("可以参与的活动：%s", tempActivityList == null ? "无" : tempActivityList.size());
             promotionActivityList.addAll(tempActivityList);
