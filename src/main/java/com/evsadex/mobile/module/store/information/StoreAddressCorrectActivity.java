@@ -61,6 +61,7 @@ public class StoreAddressCorrectActivity extends BaseActivity {
     private String customerId;
     private LoadingDialog dialog;
     private String photoPath;
+    private boolean photoUploaded;
     private LatLng curLatLng;
     private Customer customer;
 
@@ -91,6 +92,7 @@ public class StoreAddressCorrectActivity extends BaseActivity {
         tvDistance.setText("");
         tvCurrentAddress.setText("");
         tvCurrentAddress.setEnabled(false);
+        actionTVRight.setEnabled(false);
         MapUtil.updateMyLocation();
     }
 
@@ -137,6 +139,9 @@ public class StoreAddressCorrectActivity extends BaseActivity {
         actionTVRight.setOnClickListener(v -> {
             if (StringUtil.isEmpty(photoPath)) {
                 ToastUtil.toast(R.string.prove_by_picture);
+            } else if (photoUploaded) {
+                dialog.show();
+                httpApplyUpdate();
             } else {
                 // Dismissed by the HTTP success callback or by HttpErrorEvent.
                 dialog.show();
@@ -209,6 +214,7 @@ public class StoreAddressCorrectActivity extends BaseActivity {
             FileUtil.delFile(photoPath);
 
             photoPath = ((UploadFileInfo) event.getFileInfoList().get(0)).getName();
+            photoUploaded = true;
             httpApplyUpdate();
         }
     }
@@ -261,6 +267,7 @@ public class StoreAddressCorrectActivity extends BaseActivity {
             tvTakePicture.setVisibility(View.GONE);
             sdvPicture.setImageURI(Uri.fromFile(file));
             photoPath = FILE_PATH;
+            photoUploaded = false;
         }
     }
 
