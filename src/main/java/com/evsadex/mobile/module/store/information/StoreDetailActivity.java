@@ -131,7 +131,9 @@ public class StoreDetailActivity extends BaseActivity {
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		// Written so that initData can restore the customer after recreation.
-		outState.putString(CUSTOMER_ID, customer.getCustomerId());
+		if (customer != null) {
+			outState.putString(CUSTOMER_ID, customer.getCustomerId());
+		}
 	}
 
 	@Override
