@@ -58,6 +58,11 @@ public class StoreModifyCategoryActivity extends BaseActivity {
 
         setTitle(R.string.store_category);
         customer = AppModel.INSTANCE.getCustomerModel().getCustomer();
+        if (customer == null) {
+            ToastUtil.toast(getResources().getString(R.string.open_error));
+            finish();
+            return;
+        }
 
         dialog = new LoadingDialog(this);
 
