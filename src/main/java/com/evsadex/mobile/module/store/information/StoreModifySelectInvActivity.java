@@ -57,6 +57,10 @@ public class StoreModifySelectInvActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_select_inventory);
         customer = AppModel.INSTANCE.getCustomerModel().getCustomer();
+        if (customer == null) {
+            finish();
+            return;
+        }
         initActionBar();
         initListView();
     }
@@ -79,7 +83,13 @@ public class StoreModifySelectInvActivity extends BaseActivity {
                     public void runWithDB(Realm db) {
                         // Ignoring every listed inventory would leave the store with none. The
                         // toast shows and the screen stays open, with the saved choice unchanged.
-                        if (!ignoreList.isEmpty() && ignoreList.size() == inventoryList.size()) {
+                        boolean anySelected = false;
+                        for (Inventory inv : inventoryList) {
+                            if (!ignoreList.contains(inv.getInvId())) {
+                                anySelected = true;
+                            }
+                        }
+                        if (!inventoryList.isEmpty() && !anySelected) {
                             //至少要选一个仓库
                             ToastUtil.toast("至少选择一个仓库");
                             return;
