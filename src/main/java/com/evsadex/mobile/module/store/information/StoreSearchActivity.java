@@ -74,6 +74,7 @@ public class StoreSearchActivity extends BaseActivity {
                 if (!StringUtil.isEmpty(keyword)) {
                     queryCustomerByThread();
                 } else {
+                    llSearchResultNull.setVisibility(View.GONE);
                     adapter.setData(null, null);
                 }
             }
