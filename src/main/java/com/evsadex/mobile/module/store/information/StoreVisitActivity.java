@@ -275,7 +275,7 @@ public class StoreVisitActivity extends BaseActivity implements View.OnClickList
 
             // Meters, truncated toward zero by the int cast, so 499.9 becomes 499 and counts as in
             // range.
-            distance = (int) DistanceUtil.getDistance(curLatLng, storeLatLng); //获取当前坐标点和终端坐标点之间距离
+            distance = storeLatLng == null ? Integer.MAX_VALUE : (int) DistanceUtil.getDistance(curLatLng, storeLatLng); //获取当前坐标点和终端坐标点之间距离
 
             tvDistance.setText(getResources().getString(R.string.distance_with_unit, StringUtil.getFormattedInteger(distance)));
             tvDistance.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_direction, 0, 0, 0);
@@ -462,7 +462,11 @@ public class StoreVisitActivity extends BaseActivity implements View.OnClickList
 
                         loadingDialog.show();//提交过程中显示loading提示
                         //设置为未签出
-                        dirtyStoreVisit.setIsMatchSignOutCoordinate(distance > SIGN_LIMIT_DISTANCE ? 0 : 1);
+                        Customer lastCustomer = AppModel.INSTANCE.getCustomerModel().getCustomerById(dirtyStoreVisit.getCustomerId());
+                        LatLng lastStoreLatLng = lastCustomer == null ? null : MapUtil.parseLatLng(lastCustomer.getCoordinate());
+                        boolean isNearLastStore = dbLocation != null && lastStoreLatLng != null && !StringUtil.isEmpty(dbLocation.getAddrStr())
+                                && (int) DistanceUtil.getDistance(new LatLng(dbLocation.getLatitude(), dbLocation.getLongitude()), lastStoreLatLng) <= SIGN_LIMIT_DISTANCE;
+                        dirtyStoreVisit.setIsMatchSignOutCoordinate(isNearLastStore ? 1 : 0);
                         // 0 marks a visit closed from here without a real sign-out, while
                         // onSignOutSubmit stores 1. Either way isSignInAndSignOut becomes 1.
                         dirtyStoreVisit.setIsSignOut(0);
