@@ -24,6 +24,8 @@ public class InventoryOrgRelationSyncTask extends CommonSyncTask<InventoryOrgRel
 
     private Map whereExprMap;
 
+    private boolean clearBeforeCopy;
+
     @Override
     protected SyncType getSyncType() {
         return SyncType.INV_ORG_RELATION;
@@ -46,6 +48,7 @@ public class InventoryOrgRelationSyncTask extends CommonSyncTask<InventoryOrgRel
         // Only the org_id filter is sent; no last-update condition is added here.
         whereExpr.add("org_id", "=", user.getOrgId());
         whereExprMap = whereExpr.toQueryMap();
+        clearBeforeCopy = true;
 
         syncNetwork.getChangedCount(whereExprMap, onDownloadChangedCountResponse);
 
@@ -59,12 +62,16 @@ public class InventoryOrgRelationSyncTask extends CommonSyncTask<InventoryOrgRel
 
     @Override
     protected void dealResponse(List<InventoryOrgRelation> responseList) {
+        final boolean clearTable = clearBeforeCopy;
+        clearBeforeCopy = false;
         new DbAction<List<InventoryOrgRelation>>(responseList, true, dbName) {
             @Override
             public void runWithDB(Realm db) {
-                // The whole table is cleared before copying, so relations the server dropped are
-                // removed and the table ends up holding only what this call wrote.
-                db.allObjects(InventoryOrgRelation.class).clear();
+                // The whole table is cleared before copying the first page, so relations the server
+                // dropped are removed and the table ends up holding only what this sync wrote.
+                if (clearTable) {
+                    db.allObjects(InventoryOrgRelation.class).clear();
+                }
                 db.copyToRealmOrUpdate(getParam());
             }
         }.run();
