@@ -21,6 +21,7 @@ public class InventorySyncTask extends CommonSyncTask<Inventory> {
     private static final Logger logger = Logger.newInstance(InventorySyncTask.class);
 
     private Map whereExprMap;
+    private boolean tableCleared;
 
     @Override
     protected SyncType getSyncType() {
@@ -50,6 +51,7 @@ public class InventorySyncTask extends CommonSyncTask<Inventory> {
         whereExpr.add("inv_id","in",list);
 
         whereExprMap = whereExpr.toQueryMap();
+        tableCleared = false;
 
         syncNetwork.getChangedCount(whereExprMap, onDownloadChangedCountResponse);
     }
@@ -62,12 +64,16 @@ public class InventorySyncTask extends CommonSyncTask<Inventory> {
 
     @Override
     protected void dealResponse(List<Inventory> responseList) {
+        final boolean clearFirst = !tableCleared;
+        tableCleared = true;
         new DbAction<List<Inventory>>(responseList, true, dbName) {
             @Override
             public void runWithDB(Realm db) {
-                // Full clear, then write. Inventories missing from this response are removed, and
-                // each call to dealResponse replaces what the previous one wrote.
-                db.allObjects(Inventory.class).clear();
+                // The first page of a sync clears the table, then each page writes. Inventories
+                // missing from the whole download are removed, and later pages add to earlier ones.
+                if (clearFirst) {
+                    db.allObjects(Inventory.class).clear();
+                }
                 db.copyToRealmOrUpdate(getParam());
             }
         }.run();
