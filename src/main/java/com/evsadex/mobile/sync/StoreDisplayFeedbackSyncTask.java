@@ -17,6 +17,7 @@ import java.util.List;
  */
 public class StoreDisplayFeedbackSyncTask extends CommonSyncTask<StoreDisplayFeedback> {
     private static final StoreDisplayFeedbackSyncNetwork syncNetwork = AppUtil.getHttpRestService(StoreDisplayFeedbackSyncNetwork.class);
+    private volatile boolean clearPending;
 
     @Override
     protected SyncType getSyncType() {
@@ -35,6 +36,7 @@ public class StoreDisplayFeedbackSyncTask extends CommonSyncTask<StoreDisplayFee
 
     @Override
     protected void downloadCount(ResponseHandler<DataBean<Integer>> onDownloadChangedCountResponse) {
+        clearPending = true;
         syncNetwork.getChangedCount(onDownloadChangedCountResponse);
     }
 
@@ -45,11 +47,15 @@ public class StoreDisplayFeedbackSyncTask extends CommonSyncTask<StoreDisplayFee
 
     @Override
     protected void dealResponse(List<StoreDisplayFeedback> responseList) {
+        final boolean clearTable = clearPending;
+        clearPending = false;
         new DbAction<List<StoreDisplayFeedback>>(responseList, true, dbName) {
             @Override
             public void runWithDB(Realm db) {
-                // Every call clears the whole table before inserting this page's rows.
-                db.allObjects(StoreDisplayFeedback.class).clear();
+                // The first page of a sync clears the whole table before inserting its rows.
+                if (clearTable) {
+                    db.allObjects(StoreDisplayFeedback.class).clear();
+                }
                 // The cast selects the Iterable overload of copyToRealmOrUpdate.
                 db.copyToRealmOrUpdate((Iterable<StoreDisplayFeedback>) getParam());
             }
