@@ -22,6 +22,7 @@ import java.util.Map;
 public class StoreDisplayTaskSyncTask extends CommonSyncTask<StoreDisplayTask> {
     private static final StoreDisplaySyncNetwork syncNetwork = AppUtil.getHttpRestService(StoreDisplaySyncNetwork.class);
     private Map whereExprMap;
+    private boolean clearBeforeInsert;
 
     @Override
     protected SyncType getSyncType() {
@@ -49,6 +50,7 @@ public class StoreDisplayTaskSyncTask extends CommonSyncTask<StoreDisplayTask> {
         // The map is kept so downloadContentByPage pages through the same filter used for the
         // count.
         whereExprMap = whereExpr.toQueryMap();
+        clearBeforeInsert = true;
         syncNetwork.getChangedCount(whereExprMap, onDownloadChangedCountResponse);
     }
 
@@ -59,11 +61,15 @@ public class StoreDisplayTaskSyncTask extends CommonSyncTask<StoreDisplayTask> {
 
     @Override
     protected void dealResponse(List<StoreDisplayTask> responseList) {
+        final boolean clearTable = clearBeforeInsert;
+        clearBeforeInsert = false;
         new DbAction<List<StoreDisplayTask>>(responseList, true, dbName) {
             @Override
             public void runWithDB(Realm db) {
-                // Every call clears the whole table before inserting this page's rows.
-                db.allObjects(StoreDisplayTask.class).clear();
+                // The first page of a sync clears the whole table before inserting its rows.
+                if (clearTable) {
+                    db.allObjects(StoreDisplayTask.class).clear();
+                }
                 db.copyToRealmOrUpdate((Iterable<StoreDisplayTask>) getParam());
             }
         }.run();
