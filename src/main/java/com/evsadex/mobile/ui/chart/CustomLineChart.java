@@ -120,6 +120,11 @@ public class CustomLineChart extends LinearLayout {
             if(max != 0) {
                 min = min / 2;
                 max = min * 3;
+                if(max < min) {
+                    float temp = max;
+                    max = min;
+                    min = temp;
+                }
             } else {
                 max += 10 * precision;
 
