@@ -73,6 +73,7 @@ public class CustomerPieChart extends LinearLayout {
             colors = getColors(pieData.getDataSet().getEntryCount());
             rlvLegend.setVisibility(View.VISIBLE);
             hasPieData = true;
+            targetIndex = -1;
             pieData.getDataSet().setColors(colors);
             pieData.getDataSet().setSelectionShift(6f);
             pieChart.setData(pieData);
@@ -452,18 +453,25 @@ public class CustomerPieChart extends LinearLayout {
                     if (i == count - 1 || i == count - 2) {
                         color[i] = evenEndColor;
                     } else {
-                        color[i] = (evenBeginColor + evenEndColor) * i / count;
+                        color[i] = blendColor(evenBeginColor, evenEndColor, (float) i / count);
                     }
                 } else {
                     if (i == count - 1 || i == count) {
                         color[i] = oddEndColor;
                     } else {
-                        color[i] = (oddBeginColor + oddEndColor) * i / count;
+                        color[i] = blendColor(oddBeginColor, oddEndColor, (float) i / count);
                     }
                 }
             }
         }
         return color;
+    }
+
+    private static int blendColor(int from, int to, float ratio) {
+        return Color.rgb(
+                (int) (Color.red(from) + (Color.red(to) - Color.red(from)) * ratio),
+                (int) (Color.green(from) + (Color.green(to) - Color.green(from)) * ratio),
+                (int) (Color.blue(from) + (Color.blue(to) - Color.blue(from)) * ratio));
     }
 
     public void setCenterTextValueFormatter(CustomerValueFormatter centerTextValueFormatter) {
