@@ -61,12 +61,12 @@ public class RotatableXRender extends XAxisRenderer {
 
         // Width is the horizontal extent of the rotated text box. Example: at 45°, a width of 100
         // and a height of 20 give (int) (70.7 + 14.1) = 84.
-        mXAxis.mLabelWidth = (int) (textWidth * Math.cos(rotateDegrees * Math.PI / SEMI_CIRCLE ) +
-        textHeight * Math.sin(rotateDegrees * Math.PI / SEMI_CIRCLE));
+        mXAxis.mLabelWidth = (int) (textWidth * Math.cos(Math.abs(rotateDegrees) * Math.PI / SEMI_CIRCLE ) +
+        textHeight * Math.sin(Math.abs(rotateDegrees) * Math.PI / SEMI_CIRCLE));
         // Height is the vertical extent minus the extra offset, then halved. Example: at 45° and
         // 100×20 with a 30 px offset, (84.8 − 30) / 2 gives 27.
-        mXAxis.mLabelHeight = (int) ((textWidth * Math.sin(rotateDegrees * Math.PI / SEMI_CIRCLE) +
-                textHeight * Math.cos(rotateDegrees * Math.PI / SEMI_CIRCLE) - extraoffset) / 2);
+        mXAxis.mLabelHeight = (int) ((textWidth * Math.sin(Math.abs(rotateDegrees) * Math.PI / SEMI_CIRCLE) +
+                textHeight * Math.cos(Math.abs(rotateDegrees) * Math.PI / SEMI_CIRCLE) - extraoffset) / 2);
 
         mXAxis.setValues(xValues);
     }
