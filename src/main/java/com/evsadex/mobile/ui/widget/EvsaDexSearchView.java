@@ -106,14 +106,15 @@ public class EvsaDexSearchView extends LinearLayout implements View.OnClickListe
         mSearchTextView.setOnClickListener(this);
         mSearchImageButton.setOnClickListener(this);
 
-        // Submits on the IME search action or on any Enter key event. Returning true consumes the
-        // action.
+        // Submits on the IME search action or on an Enter key-down event. Returning true consumes
+        // the action.
         mSearchEditText.setOnEditorActionListener((v, actionId, event) -> {
             boolean actionSearch = false;
             if (actionId == EditorInfo.IME_ACTION_SEARCH
                     || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 actionSearch = true;
-                if (searchListener != null) {
+                if (searchListener != null
+                        && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                     searchListener.onSearchSubmit(mSearchEditText.getText().toString());
                 }
             }
