@@ -3,6 +3,7 @@ package com.evsadex.mobile.module.manage.EmployeeData;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.evsadex.mobile.bean.data.EmployeeSales;
 import com.evsadex.mobile.common.BaseFragment;
@@ -43,6 +44,18 @@ public class EmployeeDataFragmentAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragmentList.get(position);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (position == POSITION_BAR) {
+            barChartFragment = (EmployeeDataBarChartFragment) item;
+        } else if (position == POSITION_TABLE) {
+            tableFragment = (EmployeeDataTableFragment) item;
+        }
+        fragmentList.set(position, (BaseFragment) item);
+        return item;
     }
 
     @Override
