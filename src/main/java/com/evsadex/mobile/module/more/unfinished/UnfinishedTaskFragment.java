@@ -563,7 +563,7 @@ public class UnfinishedTaskFragment extends BaseFragment {
                     drawAward(dataBean.getData());
 
                 } else {
-                    JsonArray billArray = dataBean.getErrors().getAsJsonArray();
+                    JsonArray billArray = dataBean.getErrors().isJsonArray() ? dataBean.getErrors().getAsJsonArray() : null;
                     logger.i("订单有错误，检查错误");
 
                     //解析并展示异常信息。
