@@ -185,7 +185,7 @@ public class AccountModel extends BaseModel {
                         errMsg = "服务器错误，请重试";
                     }
                     AccountModel.this.isLogout = true;
-                    LoginInBackgroundEvent event = new LoginInBackgroundEvent(0);
+                    LoginInBackgroundEvent event = new LoginInBackgroundEvent(LoginInBackgroundEvent.STATUS_LOGIN_FAILED);
                     event.setErrorMsg(errMsg);
                     AccountModel.this.postEvent(event);
                 } else {
@@ -199,7 +199,7 @@ public class AccountModel extends BaseModel {
                                         if (null == errMsg) {
                                             errMsg = "服务器错误，请重试";
                                         }
-                                        LoginInBackgroundEvent event = new LoginInBackgroundEvent(0);
+                                        LoginInBackgroundEvent event = new LoginInBackgroundEvent(LoginInBackgroundEvent.STATUS_LOGIN_FAILED);
                                         event.setErrorMsg(errMsg);
                                         AccountModel.this.postEvent(event);
                                     } else {
@@ -208,7 +208,7 @@ public class AccountModel extends BaseModel {
                                         AccountModel.this.initUserValue();
 
                                 /*登陆成功更新后台完整用户信息*/
-                                        LoginInBackgroundEvent event = new LoginInBackgroundEvent(1);
+                                        LoginInBackgroundEvent event = new LoginInBackgroundEvent(LoginInBackgroundEvent.STATUS_LOGIN_SUCCESS);
                                         event.setUser(userDataBean.getData());
                                         AccountModel.this.postEvent(event);
 

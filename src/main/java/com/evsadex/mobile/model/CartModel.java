@@ -155,9 +155,9 @@ public class CartModel extends BaseModel {
 				}
 			}
 			// The in-memory list is changed first, then the stored rows, and only then is the
-			// event posted. Event code 1 means a removal, 2 an add or update, and 0 a full clear.
+			// event posted.
 			removeItemFromRealmByActivityId(activityIdList);
-			CartChangeEvent event = new CartChangeEvent(1);
+			CartChangeEvent event = new CartChangeEvent(CartChangeEvent.CHANGE_TYPE_REMOVE);
 			postEvent(event);
 		}
 	}
@@ -187,7 +187,7 @@ public class CartModel extends BaseModel {
 				}
 			}
 			removeItemFromRealmByGoodsId(goodsId);
-			CartChangeEvent event = new CartChangeEvent(1);
+			CartChangeEvent event = new CartChangeEvent(CartChangeEvent.CHANGE_TYPE_REMOVE);
 			postEvent(event);
 		}
 	}
@@ -250,7 +250,7 @@ public class CartModel extends BaseModel {
 			copyOrUpdateItemFromRealm(old);
 		}
 		logger.d("已经存在商品:%s",index);
-		CartChangeEvent event = new CartChangeEvent(2);
+		CartChangeEvent event = new CartChangeEvent(CartChangeEvent.CHANGE_TYPE_ADD_OR_UPDATE);
 		postEvent(event);
 	}
 
@@ -268,7 +268,7 @@ public class CartModel extends BaseModel {
 			item.setAmount(goodsItem.getAmount());
 			item.setPrice(goodsItem.getPrice());
 			copyOrUpdateItemFromRealm(item);
-			CartChangeEvent event = new CartChangeEvent(2);
+			CartChangeEvent event = new CartChangeEvent(CartChangeEvent.CHANGE_TYPE_ADD_OR_UPDATE);
 			postEvent(event);
 		}
 	}
@@ -300,7 +300,7 @@ public class CartModel extends BaseModel {
 		CartGoodsItemRealm goodsItem = mGoodsList.remove(index);
 		if (goodsItem != null) {
 			removeItemFromRealm(goodsItem);
-			CartChangeEvent event = new CartChangeEvent(1);
+			CartChangeEvent event = new CartChangeEvent(CartChangeEvent.CHANGE_TYPE_REMOVE);
 			postEvent(event);
 		}
 	}
@@ -332,7 +332,7 @@ public class CartModel extends BaseModel {
 				}
 			}
 		}.run();
-		CartChangeEvent event = new CartChangeEvent(0);
+		CartChangeEvent event = new CartChangeEvent(CartChangeEvent.CHANGE_TYPE_CLEAR);
 		postEvent(event);
 	}
 	

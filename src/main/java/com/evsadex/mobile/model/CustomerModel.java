@@ -166,7 +166,7 @@ public class CustomerModel extends BaseModel {
       // The shared list accumulates every page, while the event carries only the customers found
       // by this call.
       customerList.addAll(tempCustomerList);
-      CustomerEvent event = new CustomerEvent(3);
+      CustomerEvent event = new CustomerEvent(CustomerEvent.STATUS_QUERY_FINISH);
       event.setCustomerList(tempCustomerList);
       postEvent(event);
     });
@@ -202,7 +202,7 @@ public class CustomerModel extends BaseModel {
                   distanceList.add(DbUtil.copyRealmObject(distance));
                 }
               }
-              CustomerEvent event = new CustomerEvent(2);
+              CustomerEvent event = new CustomerEvent(CustomerEvent.STATUS_DISTANCE_FAIL);
               postEvent(event);
               return;
             }
@@ -239,13 +239,13 @@ public class CustomerModel extends BaseModel {
               }
             }
 
-            CustomerEvent event = new CustomerEvent(1);
+            CustomerEvent event = new CustomerEvent(CustomerEvent.STATUS_DISTANCE_UPDATE);
             postEvent(event);
           } else {
             // If no related customer exists locally, the distance table is left empty and event 1
             // is still posted.
             db.allObjects(StoreDistance.class).clear();
-            CustomerEvent event = new CustomerEvent(1);
+            CustomerEvent event = new CustomerEvent(CustomerEvent.STATUS_DISTANCE_UPDATE);
             postEvent(event);
           }
         }
@@ -315,7 +315,7 @@ public class CustomerModel extends BaseModel {
         });
       }
       logger.i("查询的Customer的结果：" + (tempCustomerList == null ? "无" : tempCustomerList.size()));
-      CustomerEvent event = new CustomerEvent(3);
+      CustomerEvent event = new CustomerEvent(CustomerEvent.STATUS_QUERY_FINISH);
       event.setCustomerList(tempCustomerList);
       postEvent(event);
     });

@@ -93,7 +93,7 @@ public class ImageUploadTask implements TaskExecutor.Task {
                 UploadFileInfo info = fileInfoList.get(0);
                 if (info != null && !info.isTruncated()) {
                     ImageUploadTask.this.fileInfoList.add(info);
-                    FileUploadEvent event = new FileUploadEvent(1, type);
+                    FileUploadEvent event = new FileUploadEvent(FileUploadEvent.STATUS_UPLOAD_SINGLE_OK, type);
                     event.setFileInfo(info);
                     AppUtil.getEventBus().post(event);
                     // Post-increment: the finished task's name is passed, then the index moves on.
@@ -101,7 +101,7 @@ public class ImageUploadTask implements TaskExecutor.Task {
                     // becomes 1.
                     executor.next(TASK_NAME + currentTask++);
                     if (currentTask == fileList.size()) {
-                        FileUploadEvent eventAll = new FileUploadEvent(3, type);
+                        FileUploadEvent eventAll = new FileUploadEvent(FileUploadEvent.STATUS_UPLOAD_OK, type);
                         eventAll.setFileInfoList(ImageUploadTask.this.fileInfoList);
                         AppUtil.getEventBus().post(eventAll);
                     }
@@ -109,7 +109,7 @@ public class ImageUploadTask implements TaskExecutor.Task {
                     // A null or truncated result stops the remaining uploads. The failure event
                     // may carry a null info.
                     executor.stop();
-                    FileUploadEvent event = new FileUploadEvent(2, type);
+                    FileUploadEvent event = new FileUploadEvent(FileUploadEvent.STATUS_UPLOAD_SINGLE_FAIL, type);
                     event.setFileInfo(info);
                     AppUtil.getEventBus().post(event);
                 }
