@@ -56,6 +56,7 @@ import com.evsadex.mobile.model.AppModel;
 import com.evsadex.mobile.model.PictureModel;
 import com.evsadex.mobile.model.UnfinishedTaskModel;
 import com.evsadex.mobile.module.store.feedback.ImageUploadTask;
+import com.evsadex.mobile.module.store.feedback.StoreFeedbackDetailActivity;
 import com.evsadex.mobile.network.EmployeeCustomerRelationSyncNetwork;
 import com.evsadex.mobile.network.SalesBillSyncNetwork;
 import com.evsadex.mobile.network.StoreDisplayFeedbackSyncNetwork;
@@ -897,7 +898,7 @@ public class UnfinishedTaskFragment extends BaseFragment {
         if (resultCode == Activity.RESULT_OK) {
             onItemDelete(unfinishedAdapter.getItemViewType(index));
 
-        } else if (resultCode == 33) {
+        } else if (resultCode == StoreFeedbackDetailActivity.RESULT_SAVE) {
             DirtyDisplayFeedback feedback = (DirtyDisplayFeedback) unfinishedTaskList.get(index);
             Realm db = AppUtil.getDatabase(AppModel.INSTANCE.getAccountModel().getUserId());
             DirtyDisplayFeedback bean = db.where(DirtyDisplayFeedback.class).equalTo("feedbackId", feedback.getFeedbackId()).findFirst();

@@ -226,14 +226,14 @@ public class StoreFeedbackActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (515 == requestCode) {
-            // RESULT_OK marks the task as fully fed back and starts a feedback sync. Result code
-            // 33 marks it as pending and starts no sync.
+            // RESULT_OK marks the task as fully fed back and starts a feedback sync. RESULT_SAVE
+            // marks it as pending and starts no sync.
             if (resultCode == RESULT_OK) {
                 feedbackMap.put(targetTaskId, 2);
                 mAdapter.notifyDataSetChanged();
                 SyncManager.getInstance().syncSignle(SyncType.STORE_DISPLAY_FEEDBACK);
 
-            } else if (resultCode == 33) {
+            } else if (resultCode == StoreFeedbackDetailActivity.RESULT_SAVE) {
                 feedbackMap.put(targetTaskId, 1);
                 mAdapter.notifyDataSetChanged();
             }

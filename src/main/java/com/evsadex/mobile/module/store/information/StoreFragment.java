@@ -23,6 +23,7 @@ import com.evsadex.mobile.event.EventType;
 import com.evsadex.mobile.event.HttpErrorEvent;
 import com.evsadex.mobile.event.MyLocUpdateEvent;
 import com.evsadex.mobile.model.AppModel;
+import com.evsadex.mobile.model.CustomerModel;
 import com.evsadex.mobile.sync.SyncManager;
 import com.evsadex.mobile.sync.SyncType;
 import com.evsadex.mobile.ui.RefreshHeader;
@@ -208,7 +209,7 @@ public class StoreFragment extends BaseFragment {
 			logger.d("商店刷新 ：%s", AppModel.INSTANCE.getCustomerModel().getCustomerList().size());
 			// A result of 10 or more turns paging on, and fewer turns it off. The footer view and
 			// listener are created once and then re-enabled.
-			if (tempCustomerList != null && tempCustomerList.size() >= 10) {
+			if (tempCustomerList != null && tempCustomerList.size() >= CustomerModel.LIMIT) {
 				// 查询的商店数据达到 10 并且列表数据没有启用自动加载则启用;
 				if (!recyclerView.isLoadMoreEnabled()) {
 					if (adapter.getCustomLoadMoreView() == null) {
