@@ -23,7 +23,6 @@ public class InventoryOrgRelationSyncTask extends CommonSyncTask<InventoryOrgRel
     private static final InventoryOrgRelationSyncNetwork syncNetwork = AppUtil.getHttpRestService(InventoryOrgRelationSyncNetwork.class);
 
     private Map whereExprMap;
-
     private boolean clearBeforeCopy;
 
     @Override

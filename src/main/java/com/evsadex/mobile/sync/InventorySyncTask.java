@@ -21,7 +21,7 @@ public class InventorySyncTask extends CommonSyncTask<Inventory> {
     private static final Logger logger = Logger.newInstance(InventorySyncTask.class);
 
     private Map whereExprMap;
-    private boolean tableCleared;
+    private boolean clearBeforeCopy;
 
     @Override
     protected SyncType getSyncType() {
@@ -51,7 +51,7 @@ public class InventorySyncTask extends CommonSyncTask<Inventory> {
         whereExpr.add("inv_id","in",list);
 
         whereExprMap = whereExpr.toQueryMap();
-        tableCleared = false;
+        clearBeforeCopy = true;
 
         syncNetwork.getChangedCount(whereExprMap, onDownloadChangedCountResponse);
     }
@@ -64,14 +64,14 @@ public class InventorySyncTask extends CommonSyncTask<Inventory> {
 
     @Override
     protected void dealResponse(List<Inventory> responseList) {
-        final boolean clearFirst = !tableCleared;
-        tableCleared = true;
+        final boolean clearTable = clearBeforeCopy;
+        clearBeforeCopy = false;
         new DbAction<List<Inventory>>(responseList, true, dbName) {
             @Override
             public void runWithDB(Realm db) {
                 // The first page of a sync clears the table, then each page writes. Inventories
                 // missing from the whole download are removed, and later pages add to earlier ones.
-                if (clearFirst) {
+                if (clearTable) {
                     db.allObjects(Inventory.class).clear();
                 }
                 db.copyToRealmOrUpdate(getParam());

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class StoreDisplayFeedbackSyncTask extends CommonSyncTask<StoreDisplayFeedback> {
     private static final StoreDisplayFeedbackSyncNetwork syncNetwork = AppUtil.getHttpRestService(StoreDisplayFeedbackSyncNetwork.class);
-    private volatile boolean clearPending;
+    private boolean clearBeforeCopy;
 
     @Override
     protected SyncType getSyncType() {
@@ -36,7 +36,7 @@ public class StoreDisplayFeedbackSyncTask extends CommonSyncTask<StoreDisplayFee
 
     @Override
     protected void downloadCount(ResponseHandler<DataBean<Integer>> onDownloadChangedCountResponse) {
-        clearPending = true;
+        clearBeforeCopy = true;
         syncNetwork.getChangedCount(onDownloadChangedCountResponse);
     }
 
@@ -47,8 +47,8 @@ public class StoreDisplayFeedbackSyncTask extends CommonSyncTask<StoreDisplayFee
 
     @Override
     protected void dealResponse(List<StoreDisplayFeedback> responseList) {
-        final boolean clearTable = clearPending;
-        clearPending = false;
+        final boolean clearTable = clearBeforeCopy;
+        clearBeforeCopy = false;
         new DbAction<List<StoreDisplayFeedback>>(responseList, true, dbName) {
             @Override
             public void runWithDB(Realm db) {

@@ -22,7 +22,7 @@ import java.util.Map;
 public class StoreDisplayTaskSyncTask extends CommonSyncTask<StoreDisplayTask> {
     private static final StoreDisplaySyncNetwork syncNetwork = AppUtil.getHttpRestService(StoreDisplaySyncNetwork.class);
     private Map whereExprMap;
-    private boolean clearBeforeInsert;
+    private boolean clearBeforeCopy;
 
     @Override
     protected SyncType getSyncType() {
@@ -50,7 +50,7 @@ public class StoreDisplayTaskSyncTask extends CommonSyncTask<StoreDisplayTask> {
         // The map is kept so downloadContentByPage pages through the same filter used for the
         // count.
         whereExprMap = whereExpr.toQueryMap();
-        clearBeforeInsert = true;
+        clearBeforeCopy = true;
         syncNetwork.getChangedCount(whereExprMap, onDownloadChangedCountResponse);
     }
 
@@ -61,8 +61,8 @@ public class StoreDisplayTaskSyncTask extends CommonSyncTask<StoreDisplayTask> {
 
     @Override
     protected void dealResponse(List<StoreDisplayTask> responseList) {
-        final boolean clearTable = clearBeforeInsert;
-        clearBeforeInsert = false;
+        final boolean clearTable = clearBeforeCopy;
+        clearBeforeCopy = false;
         new DbAction<List<StoreDisplayTask>>(responseList, true, dbName) {
             @Override
             public void runWithDB(Realm db) {

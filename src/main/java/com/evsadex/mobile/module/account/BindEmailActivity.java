@@ -71,8 +71,8 @@ public class BindEmailActivity extends BaseActivity {
         } else {
             busyDialog = new BusyDialog(this);
             busyDialog.setCancelable(false);
-            // Set here and after a bind; it decides whether Cancel returns to the bound view or closes the
-            // screen.
+            // Set here and after a bind; it decides whether Cancel returns to the bound view or
+            // closes the screen.
             boundEmail = user.isEmailBind();
             if (boundEmail) {
                 showBoundMode();

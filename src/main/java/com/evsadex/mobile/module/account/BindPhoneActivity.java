@@ -75,7 +75,8 @@ public class BindPhoneActivity extends BaseActivity {
         busyDialog = new BusyDialog(this);
         busyDialog.setCancelable(false);
         // Counts as bound only when the flag is set and a number is present. This value is
-        // computed here and set again after a successful bind, and Cancel in binding mode relies on it.
+        // computed here and set again after a successful bind, and Cancel in binding mode relies
+        // on it.
         boundPhone = user.isMobileBind() && !StringUtil.isEmpty(user.getMobile());
         if(boundPhone){
             showBoundMode();

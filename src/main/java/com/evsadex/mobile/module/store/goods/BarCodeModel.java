@@ -171,8 +171,8 @@ public class BarCodeModel {
    * @param isAdd 添加或者删除
    */
   private synchronized void updateBarcode(String code, boolean isAdd) {
-    // A copy of the set read here is changed, and a new HashSet copy is what gets written back. The stored
-    // value is replaced as a whole.
+    // A copy of the set read here is changed, and a new HashSet copy is what gets written back.
+    // The stored value is replaced as a whole.
     Set<String> cashCode = new HashSet<>(AppUtil.getSharedPreferences().getStringSet(KEY_WAIT_CHECK, new LinkedHashSet<String>()));
     if (isAdd) {
       cashCode.add(code);
