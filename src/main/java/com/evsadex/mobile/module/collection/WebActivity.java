@@ -1,6 +1,8 @@
 package com.evsadex.mobile.module.collection;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -58,6 +60,7 @@ public class WebActivity extends BaseActivity implements WebModel.OnExitWebViewL
 
     @SuppressLint({"NewApi", "SetJavaScriptEnabled"})
     private void initWebView(String url, String dispose) {
+        String host = Uri.parse(url).getHost();
         webModel = AppModel.INSTANCE.getWebModel();
         webView.addJavascriptInterface(webModel, dispose);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -69,7 +72,12 @@ public class WebActivity extends BaseActivity implements WebModel.OnExitWebViewL
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                // Only the app's own pages open here, with its bridge; another site opens outside.
+                if (TextUtils.equals(host, Uri.parse(url).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 return true;
             }
 
@@ -81,6 +89,7 @@ public class WebActivity extends BaseActivity implements WebModel.OnExitWebViewL
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                handler.cancel();
             }
         });
 

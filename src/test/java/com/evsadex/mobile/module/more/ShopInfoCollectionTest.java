@@ -1,7 +1,10 @@
 package com.evsadex.mobile.module.more;
 
+import android.content.Intent;
 import android.view.View;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.evsadex.mobile.AppTestBase;
 import com.evsadex.mobile.R;
@@ -60,6 +63,22 @@ public class ShopInfoCollectionTest extends AppTestBase {
         assertTrue(bound.contains("appInfoDispose.getUser()") && bound.contains("onBackEvent") && bound.contains("onExitWebView"));
         assertTrue(bound.contains("Fresh Mart") && bound.contains("Harbour Grocery"));
         assertFalse(bound.contains("West Gate Store"));
+        // a link to another site opens outside the app, its own pages in the view; a page whose certificate fails is not shown
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(view, "http://example.org/offer.html"));
+        assertEquals(address, shadowOf(view).getLastLoadedUrl());
+        Intent outside = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " http://example.org/offer.html", outside.getAction() + " " + outside.getDataString());
+        client.shouldOverrideUrlLoading(view, server.rootUrl() + "/static/module/shopInfo/shopList.html");
+        assertEquals(server.rootUrl() + "/static/module/shopInfo/shopList.html", shadowOf(view).getLastLoadedUrl());
+        boolean[] cancelled = {false};
+        client.onReceivedSslError(view, new SslErrorHandler() {
+            @Override
+            public void cancel() {
+                cancelled[0] = true;
+            }
+        }, null);
+        assertTrue(cancelled[0]);
         bridge.onBackAction();
         assertTrue(web.isFinishing());
 
