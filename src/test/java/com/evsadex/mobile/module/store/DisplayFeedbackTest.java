@@ -1,10 +1,14 @@
 package com.evsadex.mobile.module.store;
 
+import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -133,8 +137,18 @@ public class DisplayFeedbackTest extends AppTestBase {
         returnResult(detail, gallery);
         assertEquals(3, pictures.getAdapter().getCount());
         type(detail, R.id.et_feedback_remark, "Facings set up");
+        // on mobile data the upload waits for the user's choice, which back doesn't skip
+        ConnectivityManager network = (ConnectivityManager) detail.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        shadowOf(network).setActiveNetworkInfo(network.getNetworkInfo(ConnectivityManager.TYPE_MOBILE));
         click(detail, R.id.action_tv_right);
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("目前上传图片将消耗流量，是否继续？", shadowOf(prompt).getMessage().toString());
+        prompt.onBackPressed();
+        assertTrue(prompt.isShowing());
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForToast("保存成功");
+        useWifi();
 
         JsonObject saved = server.rows("t_store_display_feedback").get(1);
         assertEquals("7002|t1|5001|Facings set up", saved.get("customer_id").getAsString() + "|" + saved.get("task_id").getAsString()

@@ -122,6 +122,9 @@ public class StoreFeedbackDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_store_feedback_detail);
         initData();
+        if (isFinishing()) {
+            return;
+        }
         initActionBar();
         queryFeedbackFromRealm();
     }
@@ -331,6 +334,7 @@ public class StoreFeedbackDetailActivity extends BaseActivity {
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this)
                     .setMessage("目前上传图片将消耗流量，是否继续？")
+                    .setCancelable(false)
                     .setPositiveButton("继续", (dialog, which) ->
                             ImageUploadTask.newInstance(1).uploadPath(fileList))
                     .setNegativeButton("稍后上传", (dialog, which) -> saveTaskToUnfinished(false));
