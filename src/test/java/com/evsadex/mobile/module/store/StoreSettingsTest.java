@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,6 +68,9 @@ public class StoreSettingsTest extends AppTestBase {
         click(name, R.id.action_tv_right);
         waitForToast("商店名称不能为空");
         type(name, R.id.title, "Corner Shop");
+        click(name, R.id.action_tv_right);
+        waitForToast("修改商店名称失败，可能原因:名称存在重复");
+        ShadowToast.reset();
         click(name, R.id.action_tv_right);
         waitForToast("修改商店名称失败，可能原因:名称存在重复");
         type(name, R.id.title, "Fresh Mart Plaza");

@@ -187,10 +187,6 @@ public class StoreModifyCategoryActivity extends BaseActivity {
         // The loading dialog is closed either in success or by HttpErrorEvent.
         dialog.show();
 
-        // The kind is set on the in-memory customer before the request. Only saveCustomerToRealm
-        // after a successful reply persists it.
-        customer.setKind(kind);
-
         List<JsonObject> objList = new ArrayList<>();
         JsonObject obj = new JsonObject();
         obj.addProperty("customer_id", customer.getCustomerId());
@@ -203,6 +199,9 @@ public class StoreModifyCategoryActivity extends BaseActivity {
             @Override
             public void success(DataBean<Integer> integerDataBean, Response response) {
                 if (!integerDataBean.hasErrors()) {
+                    // Only a successful reply sets the kind on the in-memory customer and
+                    // persists it.
+                    customer.setKind(kind);
                     AppModel.INSTANCE.getCustomerModel().saveCustomerToRealm(customer);
                     setResult(RESULT_OK);
                     finish();

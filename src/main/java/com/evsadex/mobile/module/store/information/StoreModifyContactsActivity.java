@@ -115,12 +115,6 @@ public class StoreModifyContactsActivity extends BaseActivity {
     private void httpUpdateCustomerContact(final String contacts, final String mobile, final String email) {
         busyDialog.show();
 
-        // Fields change on the in-memory customer before the request. They are persisted locally
-        // only after the server accepts them.
-        customer.setContacts(contacts);
-        customer.setEmail(email);
-        customer.setMobile(mobile);
-
         List<JsonObject> objList = new ArrayList<>();
 
         // One-element list, e.g. [{"customer_id": <id>, "contacts": "...", "email": "", "mobile":
@@ -137,6 +131,11 @@ public class StoreModifyContactsActivity extends BaseActivity {
             @Override
             public void success(DataBean<Integer> integerDataBean, Response response) {
                 if (!integerDataBean.hasErrors()) {
+                    // Fields change on the in-memory customer, and are persisted locally, only
+                    // after the server accepts them.
+                    customer.setContacts(contacts);
+                    customer.setEmail(email);
+                    customer.setMobile(mobile);
                     AppModel.INSTANCE.getCustomerModel().saveCustomerToRealm(customer);
                     // The dialog is dismissed on both branches before the toast.
                     busyDialog.dismiss();

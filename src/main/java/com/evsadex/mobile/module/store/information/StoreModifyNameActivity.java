@@ -116,12 +116,11 @@ public class StoreModifyNameActivity extends BaseActivity {
     }
 
     /**
-     * Sends a batch of one JSON object holding customer_id and title. The in-memory customer takes
-     * the new title before the request. Realm is written only when the reply has no errors.
+     * Sends a batch of one JSON object holding customer_id and title. Only a reply with no errors
+     * gives the in-memory customer the new title and writes it to Realm.
      */
     private void httpUpdateCustomerTitle(String title) {
         busyDialog.show();
-        customer.setTitle(title);
         List<JsonObject> objList = new ArrayList<>();
         JsonObject obj = new JsonObject();
         obj.addProperty("customer_id", customer.getCustomerId());
@@ -134,6 +133,7 @@ public class StoreModifyNameActivity extends BaseActivity {
             @Override
             public void success(DataBean<Integer> integerDataBean, Response response) {
                 if (!integerDataBean.hasErrors()) {
+                    customer.setTitle(title);
                     AppModel.INSTANCE.getCustomerModel().saveCustomerToRealm(customer);
                     ToastUtil.toast("修改成功");
                     busyDialog.dismiss();
