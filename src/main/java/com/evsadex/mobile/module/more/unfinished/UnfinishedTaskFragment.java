@@ -299,12 +299,12 @@ public class UnfinishedTaskFragment extends BaseFragment {
                 unfinishedModel = AppModel.INSTANCE.getUnfinishedTaskModel();
             }
 
-            // The list is refilled on the worker thread, then the UI thread toggles the empty view
-            // and redraws.
+            // The rows are read on the worker thread. The UI thread refills the list the adapter
+            // reads, toggles the empty view and redraws.
             List tempList = unfinishedModel.getAllUnfinishedTaskList();
-            unfinishedTaskList.clear();
-            unfinishedTaskList.addAll(tempList);
             AppUtil.runInUiThread(() -> {
+                unfinishedTaskList.clear();
+                unfinishedTaskList.addAll(tempList);
                 // The empty placeholder shows only when there is neither a record nor a day title.
                 int i = unfinishedTaskList == null || unfinishedTaskList.isEmpty() ? View.VISIBLE : View.GONE;
                 llUnfinishedNoneView.setVisibility(i);
