@@ -131,8 +131,7 @@ public class CustomerSyncTask extends CommonSyncTask<Customer> {
                 if (!listDataBean.hasErrors()) {
                     dealResponse(listDataBean.getData());
                 }
-                // Reports UPDATE even when the response had errors.
-                onComplete(UPDATE); // 会再调用complete
+                onComplete(listDataBean.hasErrors() ? "fail to download" : UPDATE); // 会再调用complete
             }
         });
     }
